@@ -1,0 +1,28 @@
+/*
+ * Stand-in for the drawing framework (no registry serves it): a view that shows a drawing and
+ * holds the selection.
+ */
+package CH.ifa.draw.framework;
+
+import java.awt.Point;
+import java.util.Enumeration;
+import java.util.Vector;
+
+public interface DrawingView {
+
+	Drawing drawing();
+
+	Vector<Figure> selection();
+
+	Enumeration<Figure> selectionElements();
+
+	void addToSelection(Figure figure);
+
+	void clearSelection();
+
+	Point lastClick();
+
+	void setTool(Tool tool);
+
+	void repaint();
+}

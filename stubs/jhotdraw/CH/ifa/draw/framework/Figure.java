@@ -1,0 +1,20 @@
+/*
+ * Stand-in for the drawing framework (no registry serves it): a figure of a drawing.
+ */
+package CH.ifa.draw.framework;
+
+import java.awt.Graphics;
+import java.awt.Rectangle;
+
+public interface Figure {
+
+	Rectangle displayBox();
+
+	void draw(Graphics g);
+
+	void moveBy(int dx, int dy);
+
+	default boolean containsPoint(int x, int y) {
+		return displayBox().contains(x, y);
+	}
+}

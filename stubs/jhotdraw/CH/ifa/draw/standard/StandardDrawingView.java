@@ -1,0 +1,135 @@
+/*
+ * Stand-in for the drawing framework (no registry serves it): a panel that paints a drawing,
+ * selects figures by click (shift adds) and moves the selection by dragging.
+ */
+package CH.ifa.draw.standard;
+
+import java.awt.Color;
+import java.awt.Dimension;
+import java.awt.Graphics;
+import java.awt.Point;
+import java.awt.Rectangle;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+import java.util.Enumeration;
+import java.util.Vector;
+
+import javax.swing.JPanel;
+
+import CH.ifa.draw.framework.Drawing;
+import CH.ifa.draw.framework.DrawingView;
+import CH.ifa.draw.framework.Figure;
+import CH.ifa.draw.framework.FigureEnumeration;
+import CH.ifa.draw.framework.Tool;
+
+@SuppressWarnings("serial")
+public class StandardDrawingView extends JPanel implements DrawingView {
+
+	private Drawing fDrawing;
+	private final Vector<Figure> fSelection = new Vector<Figure>();
+	private Point fLastClick = new Point();
+	private Tool fTool;
+	private final Tool fSelectionTool = new Tool() {
+		private Point fDragFrom;
+
+		public void mouseDown(MouseEvent e, int x, int y) {
+			Figure figure = fDrawing instanceof StandardDrawing ? ((StandardDrawing) fDrawing).findFigure(x, y) : null;
+			if (!e.isShiftDown() && !fSelection.contains(figure)) clearSelection();
+			if (figure != null) addToSelection(figure);
+			fDragFrom = new Point(x, y);
+		}
+
+		public void mouseDrag(MouseEvent e, int x, int y) {
+			for (Figure figure : fSelection) {
+				figure.moveBy(x - fDragFrom.x, y - fDragFrom.y);
+			}
+			fDragFrom = new Point(x, y);
+			repaint();
+		}
+	};
+
+	public StandardDrawingView(Drawing drawing, int width, int height) {
+		fDrawing = drawing;
+		setPreferredSize(new Dimension(width, height));
+		setBackground(Color.WHITE);
+		MouseAdapter mouse = new MouseAdapter() {
+			public void mousePressed(MouseEvent e) {
+				fLastClick = e.getPoint();
+				tool().mouseDown(e, e.getX(), e.getY());
+			}
+
+			public void mouseDragged(MouseEvent e) {
+				tool().mouseDrag(e, e.getX(), e.getY());
+			}
+
+			public void mouseReleased(MouseEvent e) {
+				tool().mouseUp(e, e.getX(), e.getY());
+			}
+		};
+		addMouseListener(mouse);
+		addMouseMotionListener(mouse);
+	}
+
+	public Drawing drawing() {
+		return fDrawing;
+	}
+
+	public void setDrawing(Drawing drawing) {
+		fDrawing = drawing;
+		clearSelection();
+	}
+
+	public Tool tool() {
+		return fTool == null ? fSelectionTool : fTool;
+	}
+
+	public void setTool(Tool tool) {
+		if (fTool != null) fTool.deactivate();
+		fTool = tool;
+		if (tool != null) tool.activate();
+	}
+
+	public Vector<Figure> selection() {
+		return new Vector<Figure>(fSelection);
+	}
+
+	public Enumeration<Figure> selectionElements() {
+		return FigureEnumeration.of(selection());
+	}
+
+	public void addToSelection(Figure figure) {
+		if (!fSelection.contains(figure)) {
+			fSelection.add(figure);
+			selectionChanged();
+		}
+		repaint();
+	}
+
+	public void clearSelection() {
+		if (!fSelection.isEmpty()) {
+			fSelection.clear();
+			selectionChanged();
+		}
+		repaint();
+	}
+
+	/** Called when the selection changes; the program's views tell their editor. */
+	protected void selectionChanged() {
+	}
+
+	public Point lastClick() {
+		return fLastClick;
+	}
+
+	protected void paintComponent(Graphics g) {
+		super.paintComponent(g);
+		for (FigureEnumeration e = fDrawing.figures(); e.hasMoreElements();) {
+			e.nextFigure().draw(g);
+		}
+		g.setColor(Color.BLUE);
+		for (Figure figure : fSelection) {
+			Rectangle r = figure.displayBox();
+			g.drawRect(r.x - 2, r.y - 2, r.width + 4, r.height + 4);
+		}
+	}
+}
