@@ -1,0 +1,61 @@
+/*
+ * Base of the program's actions: prepareAction, then doIt, run by the owner's ActionManager.
+ */
+package DE.allevel.ad.logo.app.action;
+
+import java.awt.event.ActionEvent;
+import java.util.Vector;
+
+import javax.swing.AbstractAction;
+
+import DE.allevel.ad.logo.app.ActionOwner;
+
+@SuppressWarnings({ "serial", "rawtypes" })
+public abstract class LogoAction extends AbstractAction implements Cloneable {
+
+	/** Tool classes and panel context ids in which the action is disabled. */
+	protected Vector disabledContextVector = new Vector();
+
+	private ActionOwner fOwner;
+
+	public abstract boolean doIt();
+
+	/** False when the action cannot run now. */
+	public boolean prepareAction() {
+		return true;
+	}
+
+	/** Whether running the action clears the undo history. */
+	public boolean destroysUndo() {
+		return false;
+	}
+
+	public boolean needsWaitCursor() {
+		return false;
+	}
+
+	public ActionOwner getOwner() {
+		return fOwner;
+	}
+
+	public void setOwner(ActionOwner owner) {
+		fOwner = owner;
+	}
+
+	/** Enables the action unless the context (a tool class or a panel id) disables it. */
+	public void setActivated(Object context) {
+		setEnabled(!disabledContextVector.contains(context));
+	}
+
+	public void actionPerformed(ActionEvent e) {
+		fOwner.getActionManager().invokeAction(this);
+	}
+
+	public Object clone() {
+		try {
+			return super.clone();
+		} catch (CloneNotSupportedException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+}
