@@ -17,6 +17,8 @@ public abstract class LogoAction extends AbstractAction implements Cloneable {
 	protected Vector disabledContextVector = new Vector();
 
 	private ActionOwner fOwner;
+	private boolean fActivated = true;
+	private Object fContext;
 
 	public abstract boolean doIt();
 
@@ -42,9 +44,16 @@ public abstract class LogoAction extends AbstractAction implements Cloneable {
 		fOwner = owner;
 	}
 
-	/** Enables the action unless the context (a tool class or a panel id) disables it. */
-	public void setActivated(Object context) {
-		setEnabled(!disabledContextVector.contains(context));
+	/** Enables the action when it is activated and the active context does not disable it. */
+	public void setActivated(boolean activated) {
+		fActivated = activated;
+		setEnabled(fActivated && !disabledContextVector.contains(fContext));
+	}
+
+	/** The active context: a tool class or a panel id. */
+	public void setContext(Object context) {
+		fContext = context;
+		setActivated(fActivated);
 	}
 
 	public void actionPerformed(ActionEvent e) {

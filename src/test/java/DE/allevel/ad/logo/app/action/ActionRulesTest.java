@@ -58,9 +58,11 @@ public class ActionRulesTest {
 	public void contextInTheDisabledListDisablesTheAction() {
 		LogoAction action = new Step();
 		action.disabledContextVector.add("active_panel_controller_id_net_view");
-		action.setActivated("active_panel_controller_id_net_view");
+		action.setContext("active_panel_controller_id_net_view");
 		assertFalse(action.isEnabled());
-		action.setActivated("active_panel_controller_id_info_window");
+		action.setContext("active_panel_controller_id_info_window");
 		assertTrue(action.isEnabled());
+		action.setActivated(false);
+		assertFalse(action.isEnabled());
 	}
 }
