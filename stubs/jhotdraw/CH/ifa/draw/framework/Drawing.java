@@ -10,4 +10,7 @@ public interface Drawing {
 	Figure add(Figure figure);
 
 	Figure remove(Figure figure);
+
+	/** The view is repainted when the drawing changes. */
+	void addObserver(DrawingView view);
 }

@@ -20,6 +20,10 @@ public interface DrawingView {
 
 	void clearSelection();
 
+	default int selectionCount() {
+		return selection().size();
+	}
+
 	Point lastClick();
 
 	void setTool(Tool tool);

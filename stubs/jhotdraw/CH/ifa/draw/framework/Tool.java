@@ -13,6 +13,10 @@ public interface Tool {
 	default void deactivate() {
 	}
 
+	/** The editor that holds the tool was activated. */
+	default void editorActivated(Object editor) {
+	}
+
 	void mouseDown(MouseEvent e, int x, int y);
 
 	default void mouseDrag(MouseEvent e, int x, int y) {

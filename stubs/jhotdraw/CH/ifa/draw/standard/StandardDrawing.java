@@ -7,12 +7,14 @@ package CH.ifa.draw.standard;
 import java.util.Vector;
 
 import CH.ifa.draw.framework.Drawing;
+import CH.ifa.draw.framework.DrawingView;
 import CH.ifa.draw.framework.Figure;
 import CH.ifa.draw.framework.FigureEnumeration;
 
 public class StandardDrawing implements Drawing {
 
 	protected final Vector<Figure> fFigures = new Vector<Figure>();
+	private final Vector<DrawingView> fObservers = new Vector<DrawingView>();
 
 	public FigureEnumeration figures() {
 		return FigureEnumeration.of(new Vector<Figure>(fFigures));
@@ -20,12 +22,23 @@ public class StandardDrawing implements Drawing {
 
 	public Figure add(Figure figure) {
 		if (!fFigures.contains(figure)) fFigures.add(figure);
+		changed();
 		return figure;
 	}
 
 	public Figure remove(Figure figure) {
 		fFigures.remove(figure);
+		changed();
 		return figure;
+	}
+
+	public void addObserver(DrawingView view) {
+		fObservers.add(view);
+	}
+
+	/** Repaints the observing views. */
+	public void changed() {
+		for (DrawingView view : fObservers) view.repaint();
 	}
 
 	/** The topmost figure at the point, or null. */

@@ -20,6 +20,7 @@ import CH.ifa.draw.framework.Drawing;
 import CH.ifa.draw.framework.DrawingView;
 import CH.ifa.draw.framework.Figure;
 import CH.ifa.draw.framework.FigureEnumeration;
+import CH.ifa.draw.framework.Painter;
 import CH.ifa.draw.framework.Tool;
 
 @SuppressWarnings("serial")
@@ -29,24 +30,8 @@ public class StandardDrawingView extends JPanel implements DrawingView {
 	private final Vector<Figure> fSelection = new Vector<Figure>();
 	private Point fLastClick = new Point();
 	private Tool fTool;
-	private final Tool fSelectionTool = new Tool() {
-		private Point fDragFrom;
-
-		public void mouseDown(MouseEvent e, int x, int y) {
-			Figure figure = fDrawing instanceof StandardDrawing ? ((StandardDrawing) fDrawing).findFigure(x, y) : null;
-			if (!e.isShiftDown() && !fSelection.contains(figure)) clearSelection();
-			if (figure != null) addToSelection(figure);
-			fDragFrom = new Point(x, y);
-		}
-
-		public void mouseDrag(MouseEvent e, int x, int y) {
-			for (Figure figure : fSelection) {
-				figure.moveBy(x - fDragFrom.x, y - fDragFrom.y);
-			}
-			fDragFrom = new Point(x, y);
-			repaint();
-		}
-	};
+	private final Vector<Painter> fBackgrounds = new Vector<Painter>();
+	private final Tool fSelectionTool = new SelectionTool();
 
 	public StandardDrawingView(Drawing drawing, int width, int height) {
 		fDrawing = drawing;
@@ -117,12 +102,17 @@ public class StandardDrawingView extends JPanel implements DrawingView {
 	protected void selectionChanged() {
 	}
 
+	public void addBackground(Painter painter) {
+		fBackgrounds.add(painter);
+	}
+
 	public Point lastClick() {
 		return fLastClick;
 	}
 
 	protected void paintComponent(Graphics g) {
 		super.paintComponent(g);
+		for (Painter painter : fBackgrounds) painter.draw(g, this);
 		for (FigureEnumeration e = fDrawing.figures(); e.hasMoreElements();) {
 			e.nextFigure().draw(g);
 		}

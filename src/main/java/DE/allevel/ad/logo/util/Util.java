@@ -5,8 +5,11 @@ package DE.allevel.ad.logo.util;
 
 import java.awt.Component;
 import java.awt.Window;
+import java.awt.event.MouseEvent;
 
 import javax.swing.SwingUtilities;
+
+import DE.allevel.ad.logo.app.comp.StandardViewContainerPanel;
 
 public class Util {
 
@@ -30,5 +33,11 @@ public class Util {
 	public static void pack(Component component) {
 		Window window = SwingUtilities.getWindowAncestor(component);
 		if (window != null) window.pack();
+	}
+
+	/** Makes the view container that the mouse was pressed in the selected one. */
+	public static void activePanelController(MouseEvent e) {
+		StandardViewContainerPanel panel = (StandardViewContainerPanel) SwingUtilities.getAncestorOfClass(StandardViewContainerPanel.class, e.getComponent());
+		if (panel != null) panel.setSelected();
 	}
 }
