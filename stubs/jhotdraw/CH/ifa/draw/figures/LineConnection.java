@@ -8,6 +8,8 @@ import java.awt.Graphics;
 import java.awt.Point;
 import java.awt.Rectangle;
 
+import DE.allevel.ad.pdraw.figures.constraints.FigureConstraint;
+
 import CH.ifa.draw.framework.Figure;
 
 public class LineConnection implements Figure {
@@ -15,6 +17,11 @@ public class LineConnection implements Figure {
 	private Figure fStart;
 	private Figure fEnd;
 	private Color fFrameColor = Color.BLACK;
+	private final FigureConstraint fConstraint = new FigureConstraint(this);
+
+	public FigureConstraint getConstraint() {
+		return fConstraint;
+	}
 
 	public void connect(Figure start, Figure end) {
 		fStart = start;

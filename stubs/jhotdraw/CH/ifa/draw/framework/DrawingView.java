@@ -12,6 +12,8 @@ public interface DrawingView {
 
 	Drawing drawing();
 
+	void setDrawing(Drawing drawing);
+
 	Vector<Figure> selection();
 
 	Enumeration<Figure> selectionElements();

@@ -3,6 +3,8 @@
  */
 package CH.ifa.draw.framework;
 
+import DE.allevel.ad.pdraw.figures.constraints.FigureConstraint;
+
 import java.awt.Graphics;
 import java.awt.Rectangle;
 
@@ -13,6 +15,9 @@ public interface Figure {
 	void draw(Graphics g);
 
 	void moveBy(int dx, int dy);
+
+	/** What keeps the figure together with its drawing. */
+	FigureConstraint getConstraint();
 
 	default boolean containsPoint(int x, int y) {
 		return displayBox().contains(x, y);

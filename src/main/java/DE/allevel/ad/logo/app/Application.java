@@ -3,10 +3,17 @@
  */
 package DE.allevel.ad.logo.app;
 
+import java.awt.BorderLayout;
+import java.io.File;
+
 import javax.swing.SwingUtilities;
 
 import DE.allevel.ad.logo.app.action.ActionFactory;
+import DE.allevel.ad.logo.app.action.ActionGroup;
 import DE.allevel.ad.logo.app.action.ActionManager;
+import DE.allevel.ad.logo.dialog.comp.ProgressIndicator;
+import DE.allevel.ad.net.NetworkDrawingEditor;
+import DE.allevel.ad.net.NetworkProject;
 
 public class Application implements ActionOwner {
 
@@ -16,6 +23,8 @@ public class Application implements ActionOwner {
 	private final ActionManager fActionManager = new ActionManager(fActionFactory);
 	private ApplicationSurface fSurface;
 	private WindowManager fWindowManager;
+	private final MDIManager fMDIManager = new MDIManager();
+	private final ApplicationMenuManager fMenuManager = new ApplicationMenuManager(this);
 
 	public static synchronized Application getInstance() {
 		if (fInstance == null) fInstance = new Application();
@@ -23,16 +32,49 @@ public class Application implements ActionOwner {
 	}
 
 	public static void main(String[] args) throws Exception {
-		SwingUtilities.invokeAndWait(() -> getInstance().start());
+		SwingUtilities.invokeAndWait(() -> getInstance().start(args.length > 0 ? new File(args[0]) : null));
 	}
 
-	/** Builds and shows the main window. */
-	void start() {
+	/** Builds and shows the main window with the network view, of a new project or of the file. */
+	void start(File projectFile) {
 		fSurface = new ApplicationSurface(ApplicationUtil.getName());
 		fWindowManager = new WindowManager(fSurface);
 		fWindowManager.getToolbarPanel("Standard");
+		NetworkDrawingEditor editor = NetworkProject.getInstance().getNetworkDrawingEditor();
+		editor.init(this);
+		editor.newDocument();
+		NetworkProject.getInstance().getNetworkProjectTreeTool().createProjectTree(editor.drawing().getNetworkModel());
+		editor.activate(fSurface);
+		fSurface.getFrame().add(editor.getStatusLine(), BorderLayout.SOUTH);
 		fSurface.getFrame().setSize(1024, 768);
 		fSurface.getFrame().setVisible(true);
+		if (projectFile != null) loadDocument(projectFile, true);
+	}
+
+	/** Opens a network project file in the network view. */
+	public void loadDocument(File file, boolean withProgress) {
+		NetworkDrawingEditor editor = NetworkProject.getInstance().getNetworkDrawingEditor();
+		ProgressIndicator indicator = withProgress ? new ProgressIndicator(fSurface.getWindow()) : null;
+		editor.loadDocument(file, indicator);
+		editor.activate(fSurface);
+	}
+
+	public ApplicationMenuManager getMenuManager() {
+		return fMenuManager;
+	}
+
+	/** The actions of the standard toolbar. */
+	public ActionGroup getToolbarActionGroup() {
+		return new ActionGroup("Standard", "OpenAction", "SaveDrawingAction", "UndoAction", "RedoAction");
+	}
+
+	/** The tab of the main window in front; the program has the project tab alone. */
+	public String getActiveTabName() {
+		return "Project";
+	}
+
+	public MDIManager getActiveMDIManager() {
+		return fMDIManager;
 	}
 
 	public ActionFactory getActionFactory() {

@@ -6,7 +6,10 @@ import javax.swing.SwingUtilities;
 
 import org.junit.Test;
 
-/** Job 1: the start opens the main window with its standard toolbar panel. */
+import DE.allevel.ad.net.NetworkDrawingEditor;
+import DE.allevel.ad.net.NetworkProject;
+
+/** Job 1: the start opens the main window with its standard toolbar, project tree, network view, status line and message window. */
 public class StartTest {
 
 	@Test
@@ -16,6 +19,11 @@ public class StartTest {
 		SwingUtilities.invokeAndWait(() -> {
 			assertTrue(application.getApplicationSurface().getWindow().isShowing());
 			assertTrue(application.getWindowManager().getToolbarPanel("Standard").isShowing());
+			NetworkDrawingEditor editor = NetworkProject.getInstance().getNetworkDrawingEditor();
+			assertTrue(editor.view().isShowing());
+			assertTrue(editor.getStatusLine().isShowing());
+			assertTrue(NetworkProject.getInstance().getNetworkProjectTreeTool().getNetworkProjectTree().isShowing());
+			assertTrue(application.getWindowManager().getBorderPanel("Project.Infowindow").getMessageArea().isShowing());
 		});
 	}
 }

@@ -1,0 +1,48 @@
+/*
+ * Reads a network project file in the background, then puts its figures into the editor's
+ * drawing, builds the project tree and closes the progress window.
+ */
+package DE.allevel.ad.net;
+
+import java.io.File;
+import java.util.List;
+import java.util.concurrent.ExecutionException;
+
+import javax.swing.SwingWorker;
+
+import CH.ifa.draw.framework.Figure;
+import DE.allevel.ad.logo.dialog.comp.ProgressIndicator;
+import DE.allevel.ad.logo.util.Log;
+import DE.allevel.ad.net.persistence.LSC81ProjectXMLHandler;
+
+public class LoadProjectWorker extends SwingWorker<List<Figure>, Void> {
+
+	private final ProgressIndicator fProgressIndicator;
+	private final File fFile;
+	private final NetworkDrawingEditor fEditor;
+
+	public LoadProjectWorker(ProgressIndicator progressIndicator, File file, NetworkDrawingEditor editor) {
+		fProgressIndicator = progressIndicator;
+		fFile = file;
+		fEditor = editor;
+	}
+
+	protected List<Figure> doInBackground() throws Exception {
+		return new LSC81ProjectXMLHandler().loadProject(fFile, fEditor.drawing());
+	}
+
+	protected void done() {
+		NetworkDrawing drawing = fEditor.drawing();
+		try {
+			for (Figure figure : get()) {
+				figure.getConstraint().insert(drawing);
+				fEditor.view().adjustPageProperty(figure);
+			}
+		} catch (InterruptedException | ExecutionException e) {
+			Log.error(e, fFile.getPath());
+		}
+		NetworkProject.getInstance().getNetworkProjectTreeTool().createProjectTree(drawing.getNetworkModel());
+		drawing.setModified(false);
+		if (fProgressIndicator != null) fProgressIndicator.dispose();
+	}
+}

@@ -1,0 +1,143 @@
+/*
+ * The open network project: its network editor and project tree, the devices the PC is linked to,
+ * and saving, closing and creating the project.
+ */
+package DE.allevel.ad.net;
+
+import java.io.File;
+import java.util.Vector;
+
+import javax.swing.JFileChooser;
+import javax.swing.JOptionPane;
+
+import CH.ifa.draw.framework.Drawing;
+import CH.ifa.draw.framework.Figure;
+import CH.ifa.draw.framework.FigureEnumeration;
+import DE.allevel.ad.logo.app.Application;
+import DE.allevel.ad.logo.app.ApplicationUtil;
+import DE.allevel.ad.logo.app.MenuManager;
+import DE.allevel.ad.logo.dialog.comp.ProgressIndicator;
+import DE.allevel.ad.logo.util.Language;
+import DE.allevel.ad.logo.util.UntitledFile;
+import DE.allevel.ad.net.model.device.IEthernetDevice;
+import DE.allevel.ad.net.model.device.NonProjectDevice;
+import DE.allevel.ad.net.model.device.PCDevice;
+import DE.allevel.ad.pdraw.app.NetworkProjectEditorInfo;
+
+public class NetworkProject {
+
+	private static NetworkProject fInstance;
+
+	private final NetworkDrawingEditor fNetworkDrawingEditor = new NetworkDrawingEditor();
+	private final NetworkProjectTreeTool fNetworkProjectTreeTool = new NetworkProjectTreeTool();
+	private boolean fGoOnline;
+
+	public static synchronized NetworkProject getInstance() {
+		if (fInstance == null) fInstance = new NetworkProject();
+		return fInstance;
+	}
+
+	public NetworkDrawingEditor getNetworkDrawingEditor() {
+		return fNetworkDrawingEditor;
+	}
+
+	public MenuManager getNetMenuManager() {
+		return fNetworkDrawingEditor.getMenuManager();
+	}
+
+	public NetworkProjectTreeTool getNetworkProjectTreeTool() {
+		return fNetworkProjectTreeTool;
+	}
+
+	public NetworkModel getNetworkModel() {
+		return fNetworkDrawingEditor.drawing().getNetworkModel();
+	}
+
+	public boolean isGoOnline() {
+		return fGoOnline;
+	}
+
+	public void setGoOnline(boolean goOnline) {
+		fGoOnline = goOnline;
+	}
+
+	/** Leaves the online mode when a project is opened. */
+	public void resetGoOnline() {
+		if (fGoOnline) {
+			Application.getInstance().getActionManager().invokeAction(fNetworkDrawingEditor.getActionFactory().getAction("DE.allevel.ad.net.action.GoOfflineAction"));
+		}
+	}
+
+	public boolean isProjectModified() {
+		return fNetworkDrawingEditor.drawing() != null && fNetworkDrawingEditor.drawing().isModified();
+	}
+
+	/**
+	 * Saves the project in the background; a project that has no file yet, or saveAs, asks for the
+	 * file first. Returns null when the user cancels.
+	 */
+	public SaveProjectWorker saveProject(boolean withProgress, boolean saveAs) {
+		NetworkModel model = getNetworkModel();
+		File file = model.getProjectFile();
+		if (saveAs || file instanceof UntitledFile) {
+			JFileChooser chooser = new JFileChooser(file.getParentFile());
+			chooser.setSelectedFile(file);
+			if (chooser.showSaveDialog(Application.getInstance().getApplicationSurface().getWindow()) != JFileChooser.APPROVE_OPTION) return null;
+			file = chooser.getSelectedFile();
+			String extension = new NetworkProjectEditorInfo().getFileExtension();
+			if (!file.getName().endsWith(extension)) file = new File(file.getPath() + extension);
+			model.setProjectFile(file);
+		}
+		ProgressIndicator indicator = withProgress ? new ProgressIndicator(Application.getInstance().getApplicationSurface().getWindow()) : null;
+		SaveProjectWorker worker = new SaveProjectWorker(indicator, file, fNetworkDrawingEditor.drawing());
+		worker.execute();
+		return worker;
+	}
+
+	/** After a save failed because a device is not supported: tells so and asks for another file. */
+	public void saveAsProject4Exception() {
+		JOptionPane.showMessageDialog(Application.getInstance().getApplicationSurface().getWindow(),
+				Language.getString("msg.deviceNotSupported", "The project holds a device that this file version cannot store."),
+				ApplicationUtil.getName(), JOptionPane.WARNING_MESSAGE);
+		saveProject(true, true);
+	}
+
+	/** Closes the project of that model: the PC forgets its links, the tree starts anew. */
+	public void closeAndCreateProject(NetworkModel model) {
+		resetGoOnline();
+		getLinkedDeviceFigures().clear();
+		fNetworkProjectTreeTool.createProjectTree(model);
+	}
+
+	/** The figures of the devices the PC is linked to. */
+	public Vector<DeviceFigure> getLinkedDeviceFigures() {
+		return ((PCDevice) DeviceFigure.getPCDeviceFigure().getEthernetDevice()).getLinkedDeviceFigureVector();
+	}
+
+	public DeviceFigure getDeviceFigureByEthernetDevice(Drawing drawing, IEthernetDevice device) {
+		for (FigureEnumeration e = drawing.figures(); e.hasMoreElements();) {
+			Figure figure = e.nextFigure();
+			if (figure instanceof DeviceFigure && ((DeviceFigure) figure).getEthernetDevice() == device) return (DeviceFigure) figure;
+		}
+		return null;
+	}
+
+	/** True for a device the project holds, false for the PC and for devices only found online. */
+	public boolean isProjectDevice(IEthernetDevice device) {
+		return !(device instanceof PCDevice) && !(device instanceof NonProjectDevice);
+	}
+
+	/** Adds the device's figure below the others, and its tree node when it is a project device. */
+	public DeviceFigure addNewDevice(IEthernetDevice device) {
+		NetworkDrawing drawing = fNetworkDrawingEditor.drawing();
+		int count = 0;
+		for (FigureEnumeration e = drawing.figures(); e.hasMoreElements();) {
+			if (e.nextFigure() instanceof DeviceFigure) count++;
+		}
+		DeviceFigure figure = new DeviceFigure(device, 40 + (count % 5) * (DeviceFigure.WIDTH + 40), 40 + (count / 5) * (DeviceFigure.HEIGHT + 60));
+		figure.getConstraint().insert(drawing);
+		if (isProjectDevice(device)) fNetworkProjectTreeTool.createNewDeviceNode(device);
+		fNetworkDrawingEditor.view().adjustPageProperty(figure);
+		return figure;
+	}
+}
