@@ -23,7 +23,7 @@ public class NetworkDrawing extends StandardDrawing {
 
 	/** A new drawing holds the figure of the PC. */
 	public NetworkDrawing() {
-		new DeviceFigure(new PCDevice(), 40, 40).getConstraint().insert(this);
+		new DeviceFigure(new PCDevice(), 44, 20).getConstraint().insert(this);
 	}
 
 	/** The page a new drawing gets: A4 landscape in screen points. */

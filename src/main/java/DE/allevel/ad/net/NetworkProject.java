@@ -127,14 +127,11 @@ public class NetworkProject {
 		return !(device instanceof PCDevice) && !(device instanceof NonProjectDevice);
 	}
 
-	/** Adds the device's figure below the others, and its tree node when it is a project device. */
+	/** Adds the device's figure on the next free place of the device grid, and its tree node when it is a project device. */
 	public DeviceFigure addNewDevice(IEthernetDevice device) {
 		NetworkDrawing drawing = fNetworkDrawingEditor.drawing();
-		int count = 0;
-		for (FigureEnumeration e = drawing.figures(); e.hasMoreElements();) {
-			if (e.nextFigure() instanceof DeviceFigure) count++;
-		}
-		DeviceFigure figure = new DeviceFigure(device, 40 + (count % 5) * (DeviceFigure.WIDTH + 40), 40 + (count / 5) * (DeviceFigure.HEIGHT + 60));
+		int count = getLinkedDeviceFigures().size();
+		DeviceFigure figure = new DeviceFigure(device, 44 + (count % 5) * 230, 154 + (count / 5) * 175);
 		figure.getConstraint().insert(drawing);
 		if (isProjectDevice(device)) fNetworkProjectTreeTool.createNewDeviceNode(device);
 		fNetworkDrawingEditor.view().adjustPageProperty(figure);

@@ -35,4 +35,12 @@ public class NetworkProjectTreeTool {
 		model().insertNodeInto(node, root, root.getChildCount());
 		fNetworkProjectTree.expandPath(new TreePath(root.getPath()));
 	}
+
+	public void removeDeviceNode(IEthernetDevice device) {
+		DefaultMutableTreeNode root = (DefaultMutableTreeNode) model().getRoot();
+		for (int i = 0; i < root.getChildCount(); i++) {
+			DefaultMutableTreeNode node = (DefaultMutableTreeNode) root.getChildAt(i);
+			if (node.getUserObject() == device) model().removeNodeFromParent(node);
+		}
+	}
 }
