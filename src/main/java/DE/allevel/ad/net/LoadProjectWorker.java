@@ -14,6 +14,7 @@ import CH.ifa.draw.framework.Figure;
 import DE.allevel.ad.logo.dialog.comp.ProgressIndicator;
 import DE.allevel.ad.logo.util.Log;
 import DE.allevel.ad.net.persistence.LSC81ProjectXMLHandler;
+import DE.allevel.ad.net.util.BusConnectionLineUtil;
 
 public class LoadProjectWorker extends SwingWorker<List<Figure>, Void> {
 
@@ -36,6 +37,7 @@ public class LoadProjectWorker extends SwingWorker<List<Figure>, Void> {
 		try {
 			for (Figure figure : get()) {
 				figure.getConstraint().insert(drawing);
+				if (figure instanceof DeviceFigure) BusConnectionLineUtil.insertBusConnectionLine(drawing, (DeviceFigure) figure);
 				fEditor.view().adjustPageProperty(figure);
 			}
 		} catch (InterruptedException | ExecutionException e) {

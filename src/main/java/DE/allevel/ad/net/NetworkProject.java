@@ -22,6 +22,7 @@ import DE.allevel.ad.logo.util.UntitledFile;
 import DE.allevel.ad.net.model.device.IEthernetDevice;
 import DE.allevel.ad.net.model.device.NonProjectDevice;
 import DE.allevel.ad.net.model.device.PCDevice;
+import DE.allevel.ad.net.util.BusConnectionLineUtil;
 import DE.allevel.ad.pdraw.app.NetworkProjectEditorInfo;
 
 public class NetworkProject {
@@ -127,12 +128,15 @@ public class NetworkProject {
 		return !(device instanceof PCDevice) && !(device instanceof NonProjectDevice);
 	}
 
-	/** Adds the device's figure on the next free place of the device grid, and its tree node when it is a project device. */
+	/** Adds the device's figure on the next free place of the device grid with its bus line, and its tree node when it is a project device. */
 	public DeviceFigure addNewDevice(IEthernetDevice device) {
 		NetworkDrawing drawing = fNetworkDrawingEditor.drawing();
 		int count = getLinkedDeviceFigures().size();
-		DeviceFigure figure = new DeviceFigure(device, 44 + (count % 5) * 230, 154 + (count / 5) * 175);
+		int x = 44 + (count % 5) * 230;
+		int y = 154 + (count / 5) * 175;
+		DeviceFigure figure = device instanceof NonProjectDevice ? new NonProjectDeviceFigure((NonProjectDevice) device, x, y) : new DeviceFigure(device, x, y);
 		figure.getConstraint().insert(drawing);
+		BusConnectionLineUtil.insertBusConnectionLine(drawing, figure);
 		if (isProjectDevice(device)) fNetworkProjectTreeTool.createNewDeviceNode(device);
 		fNetworkDrawingEditor.view().adjustPageProperty(figure);
 		return figure;

@@ -1,18 +1,87 @@
 /*
- * The project tree of the network project: the project at its root and a node for each device.
+ * The project tree of the network project: the project at its root, the entry that adds a device
+ * and a node for each device. Each node's info gives its text, icon and tooltip, renames it when
+ * edited and acts on a double-click.
  */
 package DE.allevel.ad.net;
 
+import java.awt.Component;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+import javax.swing.DefaultCellEditor;
+import javax.swing.JTextField;
 import javax.swing.JTree;
+import javax.swing.ToolTipManager;
+import javax.swing.text.AttributeSet;
+import javax.swing.text.BadLocationException;
+import javax.swing.text.PlainDocument;
 import javax.swing.tree.DefaultMutableTreeNode;
+import javax.swing.tree.DefaultTreeCellRenderer;
 import javax.swing.tree.DefaultTreeModel;
 import javax.swing.tree.TreePath;
 
+import DE.allevel.ad.logo.dialog.BasicPaletteTreeNodeInfo;
+import DE.allevel.ad.logo.util.Language;
 import DE.allevel.ad.net.model.device.IEthernetDevice;
+import DE.allevel.ad.net.node.AddNewDeviceNodeInfo;
+import DE.allevel.ad.net.node.NetworkProjectNodeInfo;
 
 public class NetworkProjectTreeTool {
 
-	private final JTree fNetworkProjectTree = new JTree(new DefaultMutableTreeNode());
+	private final JTree fNetworkProjectTree = new JTree(new DefaultMutableTreeNode()) {
+		public boolean isPathEditable(TreePath path) {
+			return info(path.getLastPathComponent()) != null && info(path.getLastPathComponent()).isEditable();
+		}
+	};
+
+	public NetworkProjectTreeTool() {
+		ToolTipManager.sharedInstance().registerComponent(fNetworkProjectTree);
+		fNetworkProjectTree.setCellRenderer(new DefaultTreeCellRenderer() {
+			public Component getTreeCellRendererComponent(JTree tree, Object value, boolean sel, boolean expanded, boolean leaf, int row, boolean hasFocus) {
+				super.getTreeCellRendererComponent(tree, value, sel, expanded, leaf, row, hasFocus);
+				BasicPaletteTreeNodeInfo info = info(value);
+				if (info != null) {
+					setIcon(info.getRenderIcon());
+					setToolTipText(info.getTooltipText());
+					setEnabled(info.isEnabled());
+				}
+				return this;
+			}
+		});
+		fNetworkProjectTree.setEditable(true);
+		fNetworkProjectTree.setCellEditor(new DefaultCellEditor(new JTextField()) {
+			public Component getTreeCellEditorComponent(JTree tree, Object value, boolean isSelected, boolean expanded, boolean leaf, int row) {
+				JTextField field = (JTextField) super.getTreeCellEditorComponent(tree, value, isSelected, expanded, leaf, row);
+				field.setDocument(new PlainDocument() {
+					public void insertString(int offs, String str, AttributeSet a) throws BadLocationException {
+						if (getLength() + str.length() <= info(value).getMaxEditLength()) super.insertString(offs, str, a);
+					}
+				});
+				field.setText(info(value).getText());
+				return field;
+			}
+		});
+		fNetworkProjectTree.setModel(new DefaultTreeModel(new DefaultMutableTreeNode()) {
+			public void valueForPathChanged(TreePath path, Object newValue) {
+				DefaultMutableTreeNode node = (DefaultMutableTreeNode) path.getLastPathComponent();
+				if (info(node).renameNode(node, String.valueOf(newValue))) nodeChanged(node);
+			}
+		});
+		fNetworkProjectTree.addMouseListener(new MouseAdapter() {
+			public void mouseClicked(MouseEvent e) {
+				TreePath path = fNetworkProjectTree.getPathForLocation(e.getX(), e.getY());
+				if (e.getClickCount() == 2 && path != null && info(path.getLastPathComponent()) != null) {
+					info(path.getLastPathComponent()).handleDoubleClicked((DefaultMutableTreeNode) path.getLastPathComponent());
+				}
+			}
+		});
+	}
+
+	private static BasicPaletteTreeNodeInfo info(Object node) {
+		Object userObject = ((DefaultMutableTreeNode) node).getUserObject();
+		return userObject instanceof BasicPaletteTreeNodeInfo ? (BasicPaletteTreeNodeInfo) userObject : null;
+	}
 
 	public JTree getNetworkProjectTree() {
 		return fNetworkProjectTree;
@@ -24,7 +93,8 @@ public class NetworkProjectTreeTool {
 
 	/** A new tree with the model's project at its root and its devices below. */
 	public void createProjectTree(NetworkModel networkModel) {
-		DefaultMutableTreeNode root = new DefaultMutableTreeNode(networkModel.getDrawingProperties().getProjectname());
+		DefaultMutableTreeNode root = new DefaultMutableTreeNode(new NetworkProjectNodeInfo(networkModel.getDrawingProperties().getProjectname()));
+		root.add(new DefaultMutableTreeNode(new AddNewDeviceNodeInfo(Language.getString("palette.project.addNewDevice", "Add new device"))));
 		model().setRoot(root);
 		for (IEthernetDevice device : networkModel.getInProjectDeviceList()) createNewDeviceNode(device);
 	}
@@ -38,7 +108,7 @@ public class NetworkProjectTreeTool {
 
 	public void removeDeviceNode(IEthernetDevice device) {
 		DefaultMutableTreeNode root = (DefaultMutableTreeNode) model().getRoot();
-		for (int i = 0; i < root.getChildCount(); i++) {
+		for (int i = root.getChildCount() - 1; i >= 0; i--) {
 			DefaultMutableTreeNode node = (DefaultMutableTreeNode) root.getChildAt(i);
 			if (node.getUserObject() == device) model().removeNodeFromParent(node);
 		}

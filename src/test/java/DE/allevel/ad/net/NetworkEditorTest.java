@@ -4,7 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Window;
+import java.util.Collections;
+
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
+import javax.swing.Timer;
 import javax.swing.tree.TreeNode;
 
 import org.junit.BeforeClass;
@@ -16,8 +22,10 @@ import DE.allevel.ad.logo.app.comp.StandardViewContainerPanel;
 import DE.allevel.ad.net.action.AddNewDeviceAction;
 import DE.allevel.ad.net.model.device.LogoDevice;
 import DE.allevel.ad.net.model.device.NonLogoDevice;
+import DE.allevel.ad.net.model.device.UnknownDevice;
+import DE.allevel.ad.logo.model.EthernetConnection;
 
-/** Jobs 2 and 3 in the started program: adding devices and the actions the selection switches. */
+/** Jobs 2, 3 and 5 in the started program: adding devices, the actions the selection switches, deleting. */
 public class NetworkEditorTest {
 
 	static NetworkDrawingEditor editor;
@@ -49,6 +57,51 @@ public class NetworkEditorTest {
 			editor.getActionManager().undo();
 			assertEquals(null, editor.drawing().getDeviceFigure(figure.getEthernetDevice()));
 			assertEquals(nodes, treeRoot().getChildCount());
+		});
+	}
+
+	/** Answers the next option dialog with the option, from the event thread while the dialog runs. */
+	static void answer(int option) {
+		Timer timer = new Timer(100, e -> {
+			for (Window window : Window.getWindows()) {
+				if (window instanceof JDialog && window.isShowing() && ((JDialog) window).getContentPane().getComponent(0) instanceof JOptionPane) {
+					((JOptionPane) ((JDialog) window).getContentPane().getComponent(0)).setValue(option);
+					((Timer) e.getSource()).stop();
+				}
+			}
+		});
+		timer.start();
+	}
+
+	@Test
+	public void deleteAsksThenRemovesDeviceButKeepsReadOnlyLineUntilUndone() throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			DeviceFigure device = addDevice(LogoDevice.class);
+			DeviceFigure other = addDevice(LogoDevice.class);
+			EthernetConnection connection = new EthernetConnection();
+			other.getEthernetDevice().getNetworkConfiguration().getEthernetConnections().add(connection);
+			FixedElbowConnectionNet line = new FixedElbowConnectionNet(other, DeviceFigure.getPCDeviceFigure(), connection);
+			line.setEditable(false);
+			line.getConstraint().insert(editor.drawing());
+			int nodes = treeRoot().getChildCount();
+			editor.view().clearSelection();
+			editor.view().addToSelection(device);
+			editor.view().addToSelection(line);
+			answer(JOptionPane.YES_OPTION);
+			assertTrue(editor.getActionManager().invokeAction(editor.getActionFactory().getAction("DeleteFiguresNetAction")));
+			assertEquals(null, editor.drawing().getDeviceFigure(device.getEthernetDevice()));
+			assertTrue(Collections.list(editor.drawing().figures()).contains(line));
+			assertEquals(nodes - 1, treeRoot().getChildCount());
+			editor.getActionManager().undo();
+			assertEquals(device, editor.drawing().getDeviceFigure(device.getEthernetDevice()));
+			assertEquals(nodes, treeRoot().getChildCount());
+
+			DeviceFigure unknown = NetworkProject.getInstance().addNewDevice(new UnknownDevice());
+			editor.view().clearSelection();
+			editor.view().addToSelection(unknown);
+			answer(JOptionPane.NO_OPTION);
+			editor.getActionManager().invokeAction(editor.getActionFactory().getAction("DeleteFiguresNetAction"));
+			assertEquals(null, editor.drawing().getDeviceFigure(unknown.getEthernetDevice()));
 		});
 	}
 

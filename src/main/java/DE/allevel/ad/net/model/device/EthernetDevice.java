@@ -88,6 +88,11 @@ public abstract class EthernetDevice implements IEthernetDevice, Cloneable {
 		fListeners.firePropertyChange(event);
 	}
 
+	/** The name, as the project tree shows it. */
+	public String toString() {
+		return fName;
+	}
+
 	/** A copy with its own network configuration and no listeners, for pasting. */
 	public EthernetDevice copy() {
 		try {

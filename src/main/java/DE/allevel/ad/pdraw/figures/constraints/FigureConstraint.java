@@ -1,10 +1,13 @@
 /*
  * Keeps a figure together with the drawing it stands in: inserts, moves and deletes it as one unit.
- * A constraint may belong to a parent constraint; the top-level one is what is deleted or pasted.
+ * A constraint may hold child constraints (figures that go with it); the top-level one is what is
+ * deleted or pasted.
  */
 package DE.allevel.ad.pdraw.figures.constraints;
 
 import java.awt.Dimension;
+import java.util.ArrayList;
+import java.util.List;
 
 import CH.ifa.draw.framework.Drawing;
 import CH.ifa.draw.framework.Figure;
@@ -14,6 +17,7 @@ public class FigureConstraint {
 	private final Figure fFigure;
 	private FigureConstraint fParent;
 	private Drawing fDrawing;
+	private final List<FigureConstraint> fChildren = new ArrayList<FigureConstraint>();
 
 	public FigureConstraint(Figure figure) {
 		fFigure = figure;
@@ -23,8 +27,9 @@ public class FigureConstraint {
 		return fFigure;
 	}
 
-	public void setParent(FigureConstraint parent) {
-		fParent = parent;
+	public void addChild(FigureConstraint child) {
+		child.fParent = this;
+		fChildren.add(child);
 	}
 
 	public FigureConstraint getTopLevelConstraint() {
@@ -38,14 +43,16 @@ public class FigureConstraint {
 	public void insert(Drawing drawing) {
 		fDrawing = drawing;
 		drawing.add(fFigure);
+		for (FigureConstraint child : fChildren) child.insert(drawing);
 	}
 
 	public void move(Dimension delta) {
 		fFigure.moveBy(delta.width, delta.height);
 	}
 
-	/** Removes the figure from the drawing it was inserted in. */
+	/** Removes the figure and its children from the drawing it was inserted in. */
 	public void doDelete() {
+		for (FigureConstraint child : fChildren) child.doDelete();
 		if (fDrawing != null) fDrawing.remove(fFigure);
 	}
 }
