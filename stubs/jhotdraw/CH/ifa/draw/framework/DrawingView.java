@@ -28,6 +28,11 @@ public interface DrawingView {
 
 	Point lastClick();
 
+	/** What snaps points of the view, or null. */
+	default PointConstrainer getConstrainer() {
+		return null;
+	}
+
 	void setTool(Tool tool);
 
 	void repaint();

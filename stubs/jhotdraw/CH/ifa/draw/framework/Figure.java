@@ -7,8 +7,9 @@ import DE.allevel.ad.pdraw.figures.constraints.FigureConstraint;
 
 import java.awt.Graphics;
 import java.awt.Rectangle;
+import java.io.Serializable;
 
-public interface Figure {
+public interface Figure extends Serializable {
 
 	Rectangle displayBox();
 

@@ -157,11 +157,11 @@ public class NetworkDrawingEditor extends AbstractLogoDrawingEditor {
 	                                          KeyStroke.getKeyStroke (KeyEvent.VK_C, KeyEvent.CTRL_MASK),
 	                                          JComponent.WHEN_FOCUSED);
 		
-		// Paste binding, built like the copy one but invoking PasteDeviceAction on Ctrl-V.
+		// Paste binding, built like the copy one but invoking PasteDeviceFigureAction on Ctrl-V.
 		view.registerKeyboardAction(new ActionListener() {
 		    public void actionPerformed(ActionEvent ae) {
 		    	ActionOwner owner = NetworkProject.getInstance().getNetMenuManager().getActionOwner();
-		    	owner.getActionManager().invokeAction (owner.getActionFactory().getAction("DE.allevel.ad.net.action.PasteDeviceAction"));			
+		    	owner.getActionManager().invokeAction (owner.getActionFactory().getAction("DE.allevel.ad.net.action.PasteDeviceFigureAction"));			
 		    }	
 		},
 	                                          KeyStroke.getKeyStroke (KeyEvent.VK_V, KeyEvent.CTRL_MASK),

@@ -15,12 +15,14 @@ import java.util.Vector;
 import javax.swing.JComponent;
 
 import CH.ifa.draw.framework.Figure;
+import CH.ifa.draw.framework.PointConstrainer;
 import CH.ifa.draw.framework.Tool;
 import CH.ifa.draw.standard.StandardDrawingView;
 import DE.allevel.ad.logo.app.Editor;
 import DE.allevel.ad.logo.app.View;
 import DE.allevel.ad.logo.util.Util;
 import DE.allevel.ad.net.model.device.IEthernetDevice;
+import DE.allevel.ad.pdraw.standard.LogoGridConstrainer;
 import DE.allevel.ad.pdraw.util.GridInfo;
 
 @SuppressWarnings("serial")
@@ -50,6 +52,11 @@ public class NetworkDrawingView extends StandardDrawingView implements View {
 
 	public NetworkDrawing drawing() {
 		return (NetworkDrawing) super.drawing();
+	}
+
+	/** Snaps points to the view's grid. */
+	public PointConstrainer getConstrainer() {
+		return fGridInfo == null ? null : new LogoGridConstrainer(fGridInfo);
 	}
 
 	public GridInfo getGridInfo() {

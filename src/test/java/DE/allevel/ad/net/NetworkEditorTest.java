@@ -5,16 +5,21 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Window;
+import java.awt.event.KeyEvent;
 import java.util.Collections;
+import java.util.List;
 
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
+import javax.swing.KeyStroke;
 import javax.swing.SwingUtilities;
 import javax.swing.Timer;
 import javax.swing.tree.TreeNode;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
+
+import CH.ifa.draw.framework.Figure;
 
 import DE.allevel.ad.logo.app.Application;
 import DE.allevel.ad.logo.app.action.ActionFactory;
@@ -25,7 +30,7 @@ import DE.allevel.ad.net.model.device.NonLogoDevice;
 import DE.allevel.ad.net.model.device.UnknownDevice;
 import DE.allevel.ad.logo.model.EthernetConnection;
 
-/** Jobs 2, 3 and 5 in the started program: adding devices, the actions the selection switches, deleting. */
+/** Jobs 2 to 5 in the started program: adding devices, the actions the selection switches, copy and paste, deleting. */
 public class NetworkEditorTest {
 
 	static NetworkDrawingEditor editor;
@@ -102,6 +107,55 @@ public class NetworkEditorTest {
 			answer(JOptionPane.NO_OPTION);
 			editor.getActionManager().invokeAction(editor.getActionFactory().getAction("DeleteFiguresNetAction"));
 			assertEquals(null, editor.drawing().getDeviceFigure(unknown.getEthernetDevice()));
+		});
+	}
+
+	static void key(int keyCode) {
+		editor.view().getActionForKeyStroke(KeyStroke.getKeyStroke(keyCode, KeyEvent.CTRL_MASK)).actionPerformed(null);
+	}
+
+	@Test
+	public void copiedDevicesPasteRightOfTheRowUntilUndoneAndNotPastTheLimit() throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			DeviceFigure first = addDevice(LogoDevice.class);
+			DeviceFigure second = addDevice(LogoDevice.class);
+			EthernetConnection connection = new EthernetConnection();
+			first.getEthernetDevice().getNetworkConfiguration().getEthernetConnections().add(connection);
+			new FixedElbowConnectionNet(first, second, connection).getConstraint().insert(editor.drawing());
+			editor.view().clearSelection();
+			editor.view().addToSelection(first);
+			editor.view().addToSelection(second);
+			key(KeyEvent.VK_C);
+			List<Figure> before = Collections.list(editor.drawing().figures());
+			int nodes = treeRoot().getChildCount();
+			key(KeyEvent.VK_V);
+			List<Figure> pasted = Collections.list(editor.drawing().figures());
+			pasted.removeAll(before);
+			assertEquals(nodes + 2, treeRoot().getChildCount());
+			int devices = 0;
+			for (Figure figure : pasted) {
+				if (!(figure instanceof DeviceFigure)) continue;
+				devices++;
+				assertEquals(154, figure.displayBox().y);
+				for (Figure other : before) {
+					assertFalse(other instanceof DeviceFigure && other.displayBox().intersects(figure.displayBox()));
+				}
+			}
+			assertEquals(2, devices);
+			assertTrue(pasted.stream().anyMatch(f -> f instanceof FixedElbowConnectionNet));
+			editor.getActionManager().undo();
+			assertEquals(nodes, treeRoot().getChildCount());
+			assertEquals(before.size(), Collections.list(editor.drawing().figures()).size());
+
+			int added = 0;
+			while (NetworkProject.getInstance().getNetworkModel().getInProjectDeviceList().size() < NetworkModel.MAX_DEVICES - 1) {
+				addDevice(LogoDevice.class);
+				added++;
+			}
+			answer(JOptionPane.OK_OPTION);
+			key(KeyEvent.VK_V);
+			assertEquals(NetworkModel.MAX_DEVICES - 1, NetworkProject.getInstance().getNetworkModel().getInProjectDeviceList().size());
+			for (; added > 0; added--) editor.getActionManager().undo();
 		});
 	}
 

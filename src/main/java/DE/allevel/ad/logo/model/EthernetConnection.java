@@ -4,7 +4,10 @@
  */
 package DE.allevel.ad.logo.model;
 
-public class EthernetConnection {
+import java.io.Serializable;
+
+@SuppressWarnings("serial")
+public class EthernetConnection implements Serializable, Cloneable {
 
 	public static final int S7_CONNECTION = 1;
 	public static final int MODBUS_CONNECTION = 2;
@@ -20,6 +23,14 @@ public class EthernetConnection {
 	private boolean fCustomizedInterval;
 	private boolean fForSlave;
 	private boolean fNotCreateByUser;
+
+	public EthernetConnection copy() {
+		try {
+			return (EthernetConnection) clone();
+		} catch (CloneNotSupportedException e) {
+			throw new IllegalStateException(e);
+		}
+	}
 
 	public int getConnectionType() {
 		return fConnectionType;

@@ -27,6 +27,10 @@ public class DeleteFigureNetAction extends UndoableAction {
 		fConstraint = constraint;
 	}
 
+	protected FigureConstraint getConstraint() {
+		return fConstraint;
+	}
+
 	public boolean doIt() {
 		fConstraint.doDelete();
 		fLines.clear();

@@ -4,6 +4,8 @@
  */
 package DE.allevel.ad.pdraw.util;
 
+import DE.allevel.ad.logo.model.Hardware;
+
 import java.awt.BorderLayout;
 import java.awt.Cursor;
 import java.awt.event.MouseAdapter;
@@ -32,6 +34,10 @@ public class LogoComfortStatusLine extends JPanel {
 				for (HardwareClickedListener listener : fListeners) listener.hardwareClicked();
 			}
 		});
+	}
+
+	public void setHardware(Hardware hardware) {
+		fHardware.setText(hardware.getLocalizedName(false));
 	}
 
 	public void addHardwareClickedListener(HardwareClickedListener listener) {

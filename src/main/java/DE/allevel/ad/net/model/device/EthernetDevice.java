@@ -6,18 +6,19 @@ package DE.allevel.ad.net.model.device;
 
 import java.beans.PropertyChangeListener;
 import java.beans.PropertyChangeSupport;
+import java.io.Serializable;
 
 import DE.allevel.ad.net.event.device.DevicePropertyChangeEvent;
 import DE.allevel.ad.net.scan.DeviceInfo;
 
-public abstract class EthernetDevice implements IEthernetDevice, Cloneable {
+public abstract class EthernetDevice implements IEthernetDevice, Cloneable, Serializable {
 
 	private String fName;
 	private String fMacAddress = "";
 	private NetworkConfiguration fNetworkConfiguration = new NetworkConfiguration();
 	private DeviceInfo.ScanMethod fScanMethod;
 	private int fCounter;
-	private transient PropertyChangeSupport fListeners = new PropertyChangeSupport(this);
+	private PropertyChangeSupport fListeners = new PropertyChangeSupport(this);
 
 	protected EthernetDevice() {
 		fNetworkConfiguration.setDevice(this);

@@ -1,7 +1,58 @@
 /*
- * A LOGO controller of the project, with its function-block diagram.
+ * A LOGO controller of the project, with its function-block diagram, which is loaded on demand
+ * into an editor of its own.
  */
 package DE.allevel.ad.net.model.device;
 
+import DE.allevel.ad.logo.model.Hardware;
+import DE.allevel.ad.logo.model.WiringDiagram;
+import DE.allevel.ad.logo.model.hardware.Logo7;
+import DE.allevel.ad.logo.util.UntitledFile;
+import DE.allevel.ad.pdraw.app.LogoComfort;
+import DE.allevel.ad.pdraw.standard.LogoDrawing;
+import DE.allevel.ad.pdraw.standard.LogoDrawingView;
+
 public class LogoDevice extends EthernetDevice {
+
+	private transient LogoDrawingView fDrawingView;
+
+	/** The hardware a new diagram of the device is made for. */
+	protected Hardware createHardware() {
+		return new Logo7();
+	}
+
+	public boolean isDrawingSet() {
+		return fDrawingView != null;
+	}
+
+	/** Loads the device's diagram into its editor; a new diagram when it has none yet. */
+	public void loadDiagram(boolean show) {
+		LogoComfort editor = new LogoComfort(createHardware());
+		fDrawingView = (LogoDrawingView) editor.newDocument();
+		fDrawingView.drawing().setFile(new UntitledFile(getName() + ".lsc"));
+	}
+
+	public LogoDrawingView getDrawingView() {
+		if (fDrawingView == null) loadDiagram(false);
+		return fDrawingView;
+	}
+
+	public void setDrawingView(LogoDrawingView view) {
+		fDrawingView = view;
+	}
+
+	public LogoDrawing getDrawing() {
+		return getDrawingView().drawing();
+	}
+
+	public WiringDiagram getWiringDiagram() {
+		return getDrawing().getWiringDiagram();
+	}
+
+	/** A copy with no diagram loaded yet. */
+	public EthernetDevice copy() {
+		LogoDevice copy = (LogoDevice) super.copy();
+		copy.fDrawingView = null;
+		return copy;
+	}
 }

@@ -3,12 +3,14 @@
  */
 package DE.allevel.ad.net.model.device;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
 import DE.allevel.ad.logo.model.EthernetConnection;
 
-public class NetworkConfiguration {
+@SuppressWarnings("serial")
+public class NetworkConfiguration implements Serializable {
 
 	private String fIPAddress = "";
 	private String fSubnetMask = "255.255.255.0";

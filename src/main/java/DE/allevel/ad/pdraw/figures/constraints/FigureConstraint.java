@@ -6,17 +6,19 @@
 package DE.allevel.ad.pdraw.figures.constraints;
 
 import java.awt.Dimension;
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
 import CH.ifa.draw.framework.Drawing;
 import CH.ifa.draw.framework.Figure;
 
-public class FigureConstraint {
+@SuppressWarnings("serial")
+public class FigureConstraint implements Serializable {
 
 	private final Figure fFigure;
 	private FigureConstraint fParent;
-	private Drawing fDrawing;
+	private transient Drawing fDrawing;
 	private final List<FigureConstraint> fChildren = new ArrayList<FigureConstraint>();
 
 	public FigureConstraint(Figure figure) {

@@ -1,0 +1,81 @@
+/*
+ * The function-block diagram editor of one device: its diagram's drawing and view, its tool and
+ * its status line, which shows the diagram's hardware.
+ */
+package DE.allevel.ad.pdraw.app;
+
+import java.io.File;
+
+import CH.ifa.draw.framework.DrawingView;
+import DE.allevel.ad.logo.app.AbstractLogoDrawingEditor;
+import DE.allevel.ad.logo.app.Application;
+import DE.allevel.ad.logo.app.ApplicationSurface;
+import DE.allevel.ad.logo.app.View;
+import DE.allevel.ad.logo.model.Hardware;
+import DE.allevel.ad.logo.model.WiringDiagram;
+import DE.allevel.ad.logo.util.ProgressListener;
+import DE.allevel.ad.pdraw.standard.LogoDrawing;
+import DE.allevel.ad.pdraw.standard.LogoDrawingView;
+import DE.allevel.ad.pdraw.util.LogoComfortStatusLine;
+
+public class LogoComfort extends AbstractLogoDrawingEditor {
+
+	private final Hardware fHardware;
+
+	/** An editor for diagrams of that hardware. */
+	public LogoComfort(Hardware hardware) {
+		fHardware = hardware;
+		open();
+	}
+
+	protected LogoDrawingView createDrawingView() {
+		return new LogoDrawingView(this, getDrawingViewSize().width, getDrawingViewSize().height);
+	}
+
+	protected LogoDrawing createDrawing() {
+		return new LogoDrawing(new WiringDiagram(fHardware));
+	}
+
+	public void initDrawing() {
+		fDrawing = createDrawing();
+		fView.setDrawing(fDrawing);
+		fDrawing.addObserver(fView);
+		((LogoComfortStatusLine) fStatusLine).setHardware(fHardware);
+	}
+
+	protected void open() {
+		fStatusLine = new LogoComfortStatusLine();
+	}
+
+	public void selectionChanged(DrawingView view) {
+	}
+
+	public void init(Application application) {
+		fApplication = application;
+	}
+
+	public void activate(ApplicationSurface applicationWindow) {
+		fActivated = true;
+		fApplicationWindow = applicationWindow;
+	}
+
+	public View newDocument() {
+		fView = createDrawingView();
+		initDrawing();
+		return view();
+	}
+
+	public View loadDocument(File file, ProgressListener progressListener) {
+		newDocument();
+		drawing().setFile(file);
+		return view();
+	}
+
+	public LogoDrawingView view() {
+		return (LogoDrawingView) super.view();
+	}
+
+	public LogoDrawing drawing() {
+		return (LogoDrawing) super.drawing();
+	}
+}
