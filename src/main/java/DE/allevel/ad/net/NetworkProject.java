@@ -19,7 +19,9 @@ import DE.allevel.ad.logo.app.MenuManager;
 import DE.allevel.ad.logo.dialog.comp.ProgressIndicator;
 import DE.allevel.ad.logo.util.Language;
 import DE.allevel.ad.logo.util.UntitledFile;
+import DE.allevel.ad.net.model.device.EthernetDevice;
 import DE.allevel.ad.net.model.device.IEthernetDevice;
+import DE.allevel.ad.net.model.device.LogoDevice;
 import DE.allevel.ad.net.model.device.NonProjectDevice;
 import DE.allevel.ad.net.model.device.PCDevice;
 import DE.allevel.ad.net.util.BusConnectionLineUtil;
@@ -119,6 +121,17 @@ public class NetworkProject {
 		for (FigureEnumeration e = drawing.figures(); e.hasMoreElements();) {
 			Figure figure = e.nextFigure();
 			if (figure instanceof DeviceFigure && ((DeviceFigure) figure).getEthernetDevice() == device) return (DeviceFigure) figure;
+		}
+		return null;
+	}
+
+	/** The device whose diagram is that drawing or shown in that view, or null. */
+	public EthernetDevice getEthernetDevice(Object drawingOrView) {
+		for (IEthernetDevice device : getNetworkModel().getDevices()) {
+			if (device instanceof LogoDevice && ((LogoDevice) device).isDrawingSet()
+					&& (((LogoDevice) device).getDrawingView() == drawingOrView || ((LogoDevice) device).getDrawing() == drawingOrView)) {
+				return (EthernetDevice) device;
+			}
 		}
 		return null;
 	}

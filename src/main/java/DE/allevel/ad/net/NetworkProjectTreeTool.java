@@ -1,7 +1,8 @@
 /*
  * The project tree of the network project: the project at its root, the entry that adds a device
- * and a node for each device. Each node's info gives its text, icon and tooltip, renames it when
- * edited and acts on a double-click.
+ * and a node for each device with its settings and, for a LOGO device, its diagram. Each node holds
+ * what it stands for and an info that gives its text, icon and tooltip, renames it when edited and
+ * acts on a double-click.
  */
 package DE.allevel.ad.net;
 
@@ -23,8 +24,14 @@ import javax.swing.tree.TreePath;
 
 import DE.allevel.ad.logo.dialog.BasicPaletteTreeNodeInfo;
 import DE.allevel.ad.logo.util.Language;
+import DE.allevel.ad.net.model.device.EthernetDevice;
 import DE.allevel.ad.net.model.device.IEthernetDevice;
+import DE.allevel.ad.net.model.device.LogoDevice;
+import DE.allevel.ad.net.model.device.SlaveDevice;
 import DE.allevel.ad.net.node.AddNewDeviceNodeInfo;
+import DE.allevel.ad.net.node.DeviceNodeInfo;
+import DE.allevel.ad.net.node.DeviceSettingNodeInfo;
+import DE.allevel.ad.net.node.NetDiagramNodeInfo;
 import DE.allevel.ad.net.node.NetworkProjectNodeInfo;
 
 public class NetworkProjectTreeTool {
@@ -78,9 +85,24 @@ public class NetworkProjectTreeTool {
 		});
 	}
 
+	/** A tree node with the info that handles it; its user object is what the info stands for. */
+	@SuppressWarnings("serial")
+	private static class InfoNode extends DefaultMutableTreeNode {
+
+		private final BasicPaletteTreeNodeInfo fInfo;
+
+		InfoNode(BasicPaletteTreeNodeInfo info) {
+			super(info.getRealUserObject());
+			fInfo = info;
+		}
+
+		public String toString() {
+			return fInfo.getText();
+		}
+	}
+
 	private static BasicPaletteTreeNodeInfo info(Object node) {
-		Object userObject = ((DefaultMutableTreeNode) node).getUserObject();
-		return userObject instanceof BasicPaletteTreeNodeInfo ? (BasicPaletteTreeNodeInfo) userObject : null;
+		return node instanceof InfoNode ? ((InfoNode) node).fInfo : null;
 	}
 
 	public JTree getNetworkProjectTree() {
@@ -93,15 +115,22 @@ public class NetworkProjectTreeTool {
 
 	/** A new tree with the model's project at its root and its devices below. */
 	public void createProjectTree(NetworkModel networkModel) {
-		DefaultMutableTreeNode root = new DefaultMutableTreeNode(new NetworkProjectNodeInfo(networkModel.getDrawingProperties().getProjectname()));
-		root.add(new DefaultMutableTreeNode(new AddNewDeviceNodeInfo(Language.getString("palette.project.addNewDevice", "Add new device"))));
+		DefaultMutableTreeNode root = new InfoNode(new NetworkProjectNodeInfo(networkModel.getDrawingProperties().getProjectname()));
+		root.add(new InfoNode(new AddNewDeviceNodeInfo(Language.getString("palette.project.addNewDevice", "Add new device"))));
 		model().setRoot(root);
 		for (IEthernetDevice device : networkModel.getInProjectDeviceList()) createNewDeviceNode(device);
 	}
 
 	public void createNewDeviceNode(IEthernetDevice device) {
 		DefaultMutableTreeNode root = (DefaultMutableTreeNode) model().getRoot();
-		DefaultMutableTreeNode node = new DefaultMutableTreeNode(device);
+		DeviceNodeInfo deviceInfo = new DeviceNodeInfo((EthernetDevice) device);
+		DefaultMutableTreeNode node = new InfoNode(deviceInfo);
+		node.add(new InfoNode(new DeviceSettingNodeInfo(Language.getString("palette.project.device.settings", "Settings"))));
+		if (device instanceof LogoDevice && !(device instanceof SlaveDevice)) {
+			NetDiagramNodeInfo diagramInfo = new NetDiagramNodeInfo((LogoDevice) device);
+			deviceInfo.setNetDiagramNodeInfo(diagramInfo);
+			node.add(new InfoNode(diagramInfo));
+		}
 		model().insertNodeInto(node, root, root.getChildCount());
 		fNetworkProjectTree.expandPath(new TreePath(root.getPath()));
 	}

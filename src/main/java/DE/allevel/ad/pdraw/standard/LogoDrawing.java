@@ -13,6 +13,7 @@ public class LogoDrawing extends StandardDrawing {
 	private final WiringDiagram fWiringDiagram;
 	private File fFile;
 	private boolean fModified;
+	private String fTip = "";
 
 	public LogoDrawing(WiringDiagram wiringDiagram) {
 		fWiringDiagram = wiringDiagram;
@@ -28,6 +29,16 @@ public class LogoDrawing extends StandardDrawing {
 
 	public void setFile(File file) {
 		fFile = file;
+	}
+
+	/** The tip shown over the diagram: the name of its device. */
+	public String getTip() {
+		return fTip;
+	}
+
+	public void updateTip(String text) {
+		fTip = text;
+		changed();
 	}
 
 	public boolean isModified() {
