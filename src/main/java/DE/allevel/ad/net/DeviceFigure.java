@@ -4,23 +4,18 @@
  */
 package DE.allevel.ad.net;
 
-import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Graphics;
 import java.awt.Rectangle;
-import java.awt.Window;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 
-import javax.swing.JDialog;
-import javax.swing.JScrollPane;
 import javax.swing.SwingUtilities;
 
 import CH.ifa.draw.framework.Figure;
 import DE.allevel.ad.logo.app.Application;
-import DE.allevel.ad.logo.app.MDIManager;
 import DE.allevel.ad.net.model.device.IEthernetDevice;
 import DE.allevel.ad.net.model.device.LogoDevice;
 import DE.allevel.ad.net.model.device.PCDevice;
@@ -83,26 +78,13 @@ public class DeviceFigure implements Figure, PropertyChangeListener {
 	public void openDeviceDiagramView() {
 		if (!(fDevice instanceof LogoDevice)) return;
 		LogoDrawingView view = ((LogoDevice) fDevice).getDrawingView();
-		MDIManager mdiManager = Application.getInstance().getActiveMDIManager();
-		mdiManager.addView(view);
-		Window window = SwingUtilities.getWindowAncestor(view);
-		if (window == null) {
-			JDialog dialog = new JDialog(Application.getInstance().getApplicationSurface().getWindow(), view.drawing().getFile().getName());
-			dialog.add(new JScrollPane(view));
-			dialog.add(view.editor().getStatusLine(), BorderLayout.SOUTH);
-			dialog.setSize(800, 600);
-			dialog.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
-			dialog.addWindowListener(new WindowAdapter() {
+		if (Application.getInstance().getActiveMDIManager().addView(view)) {
+			SwingUtilities.getWindowAncestor(view).addWindowListener(new WindowAdapter() {
 				public void windowClosed(WindowEvent e) {
-					mdiManager.removeView(view);
-					dialog.getContentPane().removeAll();
 					setSelected(DeviceState.NORMAL_STATE);
 				}
 			});
-			window = dialog;
 		}
-		window.setVisible(true);
-		window.toFront();
 	}
 
 	/** Repaints the drawing that holds the figure. */

@@ -15,9 +15,11 @@ import javax.swing.tree.TreePath;
 import org.junit.Test;
 
 import DE.allevel.ad.logo.app.Application;
+import DE.allevel.ad.logo.util.UntitledFile;
 import DE.allevel.ad.net.model.device.LogoDevice;
+import DE.allevel.ad.pdraw.standard.LogoDrawingView;
 
-/** Job 7: renaming the project and a device in the tree, and opening a device's diagram from it. */
+/** Job 7: renaming the project and a device in the tree, opening a device's diagram from it, a new diagram. */
 public class ProjectTreeTest {
 
 	@Test
@@ -47,6 +49,18 @@ public class ProjectTreeTest {
 			tree.dispatchEvent(new MouseEvent(tree, MouseEvent.MOUSE_CLICKED, 0, 0, bounds.x + 5, bounds.y + 5, 2, false));
 			assertTrue(device.getDrawingView().isShowing());
 			assertEquals(device.getDrawingView(), Application.getInstance().getActiveMDIManager().getActiveTopLevelView());
+		});
+	}
+
+	@Test
+	public void newActionOpensAnUntitledDiagram() throws Exception {
+		NetworkEditorTest.start();
+		SwingUtilities.invokeAndWait(() -> {
+			Application.getInstance().getActionManager().invokeAction(Application.getInstance().getActionFactory().getAction("NewAction"));
+			LogoDrawingView view = (LogoDrawingView) Application.getInstance().getActiveMDIManager().getActiveTopLevelView();
+			assertTrue(view.isShowing());
+			assertTrue(view.drawing().getFile() instanceof UntitledFile);
+			assertTrue(view.drawing().getFile().getName().endsWith(".lsc"));
 		});
 	}
 }

@@ -14,6 +14,7 @@ import DE.allevel.ad.logo.app.action.ActionManager;
 import DE.allevel.ad.logo.dialog.comp.ProgressIndicator;
 import DE.allevel.ad.net.NetworkDrawingEditor;
 import DE.allevel.ad.net.NetworkProject;
+import DE.allevel.ad.pdraw.app.FupEditorInfo;
 
 public class Application implements ActionOwner {
 
@@ -24,6 +25,7 @@ public class Application implements ActionOwner {
 	private ApplicationSurface fSurface;
 	private WindowManager fWindowManager;
 	private final MDIManager fMDIManager = new MDIManager();
+	private Editor fDefaultEditor;
 	private final ApplicationMenuManager fMenuManager = new ApplicationMenuManager(this);
 
 	public static synchronized Application getInstance() {
@@ -57,6 +59,27 @@ public class Application implements ActionOwner {
 		ProgressIndicator indicator = withProgress ? new ProgressIndicator(fSurface.getWindow()) : null;
 		editor.loadDocument(file, indicator);
 		editor.activate(fSurface);
+	}
+
+	/** A new document view of a new editor of that class; show opens it in the window area. */
+	public View createView(String editorClassName, boolean show) {
+		try {
+			Editor editor = (Editor) Class.forName(editorClassName).getDeclaredConstructor().newInstance();
+			editor.init(this);
+			View view = editor.newDocument();
+			if (show) fMDIManager.addView(view);
+			return view;
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalArgumentException(editorClassName, e);
+		}
+	}
+
+	/** The editor of the diagrams that belong to no device. */
+	public Editor getDefaultEditor() {
+		if (fDefaultEditor == null) {
+			fDefaultEditor = createView(new FupEditorInfo().getEditorClassName(), false).getEditor();
+		}
+		return fDefaultEditor;
 	}
 
 	public ApplicationMenuManager getMenuManager() {

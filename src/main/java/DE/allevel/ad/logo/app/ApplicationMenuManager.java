@@ -18,7 +18,7 @@ public class ApplicationMenuManager extends MenuManager {
 	/** The menu bar's groups, followed by the editor's own menus when it has some. */
 	public ActionGroup buildMenuActionGroup(ActionGroup editorMenus) {
 		List<Object> menus = new ArrayList<Object>();
-		menus.add(new ActionGroup(Language.getStringNoTilde("menu.file", "File"), "OpenAction", "SaveDrawingAction"));
+		menus.add(new ActionGroup(Language.getStringNoTilde("menu.file", "File"), "NewAction", "OpenAction", "SaveDrawingAction"));
 		menus.add(new ActionGroup(Language.getStringNoTilde("menu.edit", "Edit"), "UndoAction", "RedoAction"));
 		menus.add(new ActionGroup(Language.getStringNoTilde("menu.view", "View"), "ShowMessageWindowAction"));
 		if (editorMenus != null) menus.addAll(editorMenus.getEntries());

@@ -1,10 +1,20 @@
 /*
- * The document views open in the application's window area, the last opened being the active one.
+ * The document views open in the application's window area, each in a window of its own with its
+ * editor's status line; the last opened is the active one.
  */
 package DE.allevel.ad.logo.app;
 
+import java.awt.BorderLayout;
+import java.awt.Window;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 import java.util.List;
 import java.util.Vector;
+
+import javax.swing.JComponent;
+import javax.swing.JDialog;
+import javax.swing.JScrollPane;
+import javax.swing.SwingUtilities;
 
 public class MDIManager {
 
@@ -14,9 +24,30 @@ public class MDIManager {
 		return fViews;
 	}
 
-	public void addView(View view) {
+	/** Shows the view in its window, opening one when it has none; true when a window was opened. */
+	public boolean addView(View view) {
 		fViews.remove(view);
 		fViews.add(view);
+		JComponent component = view.getViewComponent();
+		Window window = SwingUtilities.getWindowAncestor(component);
+		boolean opened = window == null;
+		if (opened) {
+			JDialog dialog = new JDialog(Application.getInstance().getApplicationSurface().getWindow(), String.valueOf(view.getModel()));
+			dialog.add(new JScrollPane(component));
+			dialog.add(((AbstractLogoDrawingEditor) view.getEditor()).getStatusLine(), BorderLayout.SOUTH);
+			dialog.setSize(800, 600);
+			dialog.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
+			dialog.addWindowListener(new WindowAdapter() {
+				public void windowClosed(WindowEvent e) {
+					removeView(view);
+					dialog.getContentPane().removeAll();
+				}
+			});
+			window = dialog;
+		}
+		window.setVisible(true);
+		window.toFront();
+		return opened;
 	}
 
 	public void removeView(View view) {

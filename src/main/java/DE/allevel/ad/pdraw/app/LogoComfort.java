@@ -1,6 +1,6 @@
 /*
- * The function-block diagram editor of one device: its diagram's drawing and view, its tool and
- * its status line, which shows the diagram's hardware.
+ * The function-block diagram editor of one diagram: its drawing and view, its tool and its status
+ * line, which shows the diagram's hardware. A new diagram is made for the newest hardware.
  */
 package DE.allevel.ad.pdraw.app;
 
@@ -11,8 +11,8 @@ import DE.allevel.ad.logo.app.AbstractLogoDrawingEditor;
 import DE.allevel.ad.logo.app.Application;
 import DE.allevel.ad.logo.app.ApplicationSurface;
 import DE.allevel.ad.logo.app.View;
-import DE.allevel.ad.logo.model.Hardware;
 import DE.allevel.ad.logo.model.WiringDiagram;
+import DE.allevel.ad.logo.model.hardware.Logo8Update1;
 import DE.allevel.ad.logo.util.ProgressListener;
 import DE.allevel.ad.pdraw.standard.LogoDrawing;
 import DE.allevel.ad.pdraw.standard.LogoDrawingView;
@@ -20,11 +20,7 @@ import DE.allevel.ad.pdraw.util.LogoComfortStatusLine;
 
 public class LogoComfort extends AbstractLogoDrawingEditor {
 
-	private final Hardware fHardware;
-
-	/** An editor for diagrams of that hardware. */
-	public LogoComfort(Hardware hardware) {
-		fHardware = hardware;
+	public LogoComfort() {
 		open();
 	}
 
@@ -33,14 +29,14 @@ public class LogoComfort extends AbstractLogoDrawingEditor {
 	}
 
 	protected LogoDrawing createDrawing() {
-		return new LogoDrawing(new WiringDiagram(fHardware));
+		return new LogoDrawing(new WiringDiagram(new Logo8Update1()));
 	}
 
 	public void initDrawing() {
 		fDrawing = createDrawing();
 		fView.setDrawing(fDrawing);
 		fDrawing.addObserver(fView);
-		((LogoComfortStatusLine) fStatusLine).setHardware(fHardware);
+		((LogoComfortStatusLine) fStatusLine).setHardware(drawing().getWiringDiagram().getHardware());
 	}
 
 	protected void open() {

@@ -41,6 +41,11 @@ public class LogoDrawing extends StandardDrawing {
 		changed();
 	}
 
+	/** The diagram's file name, as a window title shows it. */
+	public String toString() {
+		return fFile == null ? "" : fFile.getName();
+	}
+
 	public boolean isModified() {
 		return fModified;
 	}

@@ -8,9 +8,11 @@ import DE.allevel.ad.logo.model.Hardware;
 import DE.allevel.ad.logo.model.WiringDiagram;
 import DE.allevel.ad.logo.model.hardware.Logo7;
 import DE.allevel.ad.logo.util.UntitledFile;
-import DE.allevel.ad.pdraw.app.LogoComfort;
+import DE.allevel.ad.logo.app.Application;
+import DE.allevel.ad.pdraw.app.FupEditorInfo;
 import DE.allevel.ad.pdraw.standard.LogoDrawing;
 import DE.allevel.ad.pdraw.standard.LogoDrawingView;
+import DE.allevel.ad.pdraw.util.LogoComfortStatusLine;
 
 public class LogoDevice extends EthernetDevice {
 
@@ -27,9 +29,11 @@ public class LogoDevice extends EthernetDevice {
 
 	/** Loads the device's diagram into its editor; a new diagram when it has none yet. */
 	public void loadDiagram(boolean show) {
-		LogoComfort editor = new LogoComfort(createHardware());
-		fDrawingView = (LogoDrawingView) editor.newDocument();
+		fDrawingView = (LogoDrawingView) Application.getInstance().createView(new FupEditorInfo().getEditorClassName(), show);
 		fDrawingView.drawing().setFile(new UntitledFile(getName() + ".lsc"));
+		Hardware hardware = createHardware();
+		fDrawingView.drawing().getWiringDiagram().setHardware(hardware);
+		((LogoComfortStatusLine) fDrawingView.editor().getStatusLine()).setHardware(hardware);
 	}
 
 	public LogoDrawingView getDrawingView() {
