@@ -52,6 +52,10 @@ public class NetworkProject {
 		return fNetworkProjectTreeTool;
 	}
 
+	public DiagramTreeTool getDiagramTreeTool() {
+		return fNetworkProjectTreeTool.getDiagramTreeTool();
+	}
+
 	public NetworkModel getNetworkModel() {
 		return fNetworkDrawingEditor.drawing().getNetworkModel();
 	}

@@ -1,6 +1,7 @@
 /*
  * The project tree of the network project: the project at its root, the entry that adds a device
- * and a node for each device with its settings and, for a LOGO device, its diagram. Each node holds
+ * and a node for each device with its settings and, for a LOGO device, its diagram, and the folder
+ * of the diagrams that belong to no device. Each node holds
  * what it stands for and an info that gives its text, icon and tooltip, renames it when edited and
  * acts on a double-click.
  */
@@ -36,6 +37,7 @@ import DE.allevel.ad.net.node.NetworkProjectNodeInfo;
 
 public class NetworkProjectTreeTool {
 
+	private DiagramTreeTool fDiagramTreeTool;
 	private final JTree fNetworkProjectTree = new JTree(new DefaultMutableTreeNode()) {
 		public boolean isPathEditable(TreePath path) {
 			return info(path.getLastPathComponent()) != null && info(path.getLastPathComponent()).isEditable();
@@ -52,6 +54,7 @@ public class NetworkProjectTreeTool {
 					setIcon(info.getRenderIcon());
 					setToolTipText(info.getTooltipText());
 					setEnabled(info.isEnabled());
+					if (info.getForGround() != null) setForeground(info.getForGround());
 				}
 				return this;
 			}
@@ -76,6 +79,14 @@ public class NetworkProjectTreeTool {
 			}
 		});
 		fNetworkProjectTree.addMouseListener(new MouseAdapter() {
+			public void mousePressed(MouseEvent e) {
+				TreePath path = fNetworkProjectTree.getPathForLocation(e.getX(), e.getY());
+				if (e.isPopupTrigger() && path != null && info(path.getLastPathComponent()).getPopupMenu() != null) {
+					fNetworkProjectTree.setSelectionPath(path);
+					info(path.getLastPathComponent()).getPopupMenu().show(fNetworkProjectTree, e.getX(), e.getY());
+				}
+			}
+
 			public void mouseClicked(MouseEvent e) {
 				TreePath path = fNetworkProjectTree.getPathForLocation(e.getX(), e.getY());
 				if (e.getClickCount() == 2 && path != null && info(path.getLastPathComponent()) != null) {
@@ -87,7 +98,7 @@ public class NetworkProjectTreeTool {
 
 	/** A tree node with the info that handles it; its user object is what the info stands for. */
 	@SuppressWarnings("serial")
-	private static class InfoNode extends DefaultMutableTreeNode {
+	static class InfoNode extends DefaultMutableTreeNode {
 
 		private final BasicPaletteTreeNodeInfo fInfo;
 
@@ -101,8 +112,12 @@ public class NetworkProjectTreeTool {
 		}
 	}
 
-	private static BasicPaletteTreeNodeInfo info(Object node) {
+	static BasicPaletteTreeNodeInfo info(Object node) {
 		return node instanceof InfoNode ? ((InfoNode) node).fInfo : null;
+	}
+
+	public DiagramTreeTool getDiagramTreeTool() {
+		return fDiagramTreeTool;
 	}
 
 	public JTree getNetworkProjectTree() {
@@ -117,6 +132,9 @@ public class NetworkProjectTreeTool {
 	public void createProjectTree(NetworkModel networkModel) {
 		DefaultMutableTreeNode root = new InfoNode(new NetworkProjectNodeInfo(networkModel.getDrawingProperties().getProjectname()));
 		root.add(new InfoNode(new AddNewDeviceNodeInfo(Language.getString("palette.project.addNewDevice", "Add new device"))));
+		DefaultMutableTreeNode diagrams = new DefaultMutableTreeNode(Language.getString("palette.diagrams", "Diagrams"));
+		root.add(diagrams);
+		fDiagramTreeTool = new DiagramTreeTool(fNetworkProjectTree, diagrams);
 		model().setRoot(root);
 		for (IEthernetDevice device : networkModel.getInProjectDeviceList()) createNewDeviceNode(device);
 	}

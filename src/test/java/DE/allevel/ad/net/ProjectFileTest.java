@@ -62,7 +62,7 @@ public class ProjectFileTest {
 			assertEquals(502, line.getClientConn().getRemotePortNr());
 			assertEquals(FixedElbowConnectionNet.MODBUS_DEFAULT_COLOR, line.getFrameColor());
 			assertTrue(line.endFigure() instanceof DeviceFigure && ((DeviceFigure) line.endFigure()).getEthernetDevice() instanceof Logo8SlaveDevice);
-			assertEquals(devices, NetworkEditorTest.treeRoot().getChildCount());
+			assertEquals(devices + 1, NetworkEditorTest.treeRoot().getChildCount());
 			assertTrue(!editor.drawing().isModified());
 		});
 	}

@@ -19,7 +19,7 @@ import DE.allevel.ad.logo.util.UntitledFile;
 import DE.allevel.ad.net.model.device.LogoDevice;
 import DE.allevel.ad.pdraw.standard.LogoDrawingView;
 
-/** Job 7: renaming the project and a device in the tree, opening a device's diagram from it, a new diagram. */
+/** Job 7: the project tree renames the project and devices, opens device diagrams and handles single diagrams. */
 public class ProjectTreeTest {
 
 	@Test
@@ -53,14 +53,32 @@ public class ProjectTreeTest {
 	}
 
 	@Test
-	public void newActionOpensAnUntitledDiagram() throws Exception {
+	public void newDiagramGetsANodeThatRenamesOpensAndDeletesIt() throws Exception {
 		NetworkEditorTest.start();
 		SwingUtilities.invokeAndWait(() -> {
-			Application.getInstance().getActionManager().invokeAction(Application.getInstance().getActionFactory().getAction("NewAction"));
+			JTree tree = NetworkProject.getInstance().getNetworkProjectTreeTool().getNetworkProjectTree();
+			DefaultMutableTreeNode diagrams = (DefaultMutableTreeNode) NetworkEditorTest.treeRoot().getChildAt(1);
+			tree.expandPath(new TreePath(diagrams.getPath()));
+			Rectangle add = tree.getPathBounds(new TreePath(((DefaultMutableTreeNode) diagrams.getFirstChild()).getPath()));
+			tree.dispatchEvent(new MouseEvent(tree, MouseEvent.MOUSE_CLICKED, 0, 0, add.x + 5, add.y + 5, 2, false));
 			LogoDrawingView view = (LogoDrawingView) Application.getInstance().getActiveMDIManager().getActiveTopLevelView();
 			assertTrue(view.isShowing());
 			assertTrue(view.drawing().getFile() instanceof UntitledFile);
-			assertTrue(view.drawing().getFile().getName().endsWith(".lsc"));
+			DefaultMutableTreeNode node = (DefaultMutableTreeNode) diagrams.getLastChild();
+			assertEquals(view.drawing().getFile(), node.getUserObject());
+
+			tree.getModel().valueForPathChanged(new TreePath(node.getPath()), "Mixer");
+			assertEquals("Mixer.lsc", view.drawing().getFile().getName());
+			int views = Application.getInstance().getActiveMDIManager().getViews().size();
+			Rectangle bounds = tree.getPathBounds(new TreePath(node.getPath()));
+			tree.dispatchEvent(new MouseEvent(tree, MouseEvent.MOUSE_CLICKED, 0, 0, bounds.x + 5, bounds.y + 5, 2, false));
+			assertEquals(view, Application.getInstance().getActiveMDIManager().getActiveTopLevelView());
+			assertEquals(views, Application.getInstance().getActiveMDIManager().getViews().size());
+
+			int count = diagrams.getChildCount();
+			tree.setSelectionPath(new TreePath(node.getPath()));
+			Application.getInstance().getDefaultEditor().getActionFactory().getAction("DeleteSingleDiagramAction").actionPerformed(null);
+			assertEquals(count - 1, diagrams.getChildCount());
 		});
 	}
 }

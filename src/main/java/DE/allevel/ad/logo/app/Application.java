@@ -15,6 +15,7 @@ import DE.allevel.ad.logo.dialog.comp.ProgressIndicator;
 import DE.allevel.ad.net.NetworkDrawingEditor;
 import DE.allevel.ad.net.NetworkProject;
 import DE.allevel.ad.pdraw.app.FupEditorInfo;
+import DE.allevel.ad.pdraw.standard.LogoDrawing;
 
 public class Application implements ActionOwner {
 
@@ -53,8 +54,19 @@ public class Application implements ActionOwner {
 		if (projectFile != null) loadDocument(projectFile, true);
 	}
 
-	/** Opens a network project file in the network view. */
+	/** Opens a diagram file in a diagram view, or a network project file in the network view. */
 	public void loadDocument(File file, boolean withProgress) {
+		FupEditorInfo diagramInfo = new FupEditorInfo();
+		if (file.getName().endsWith(diagramInfo.getFileExtension())) {
+			for (View view : fMDIManager.getViews()) {
+				if (view.getModel() instanceof LogoDrawing && file.equals(((LogoDrawing) view.getModel()).getFile())) {
+					fMDIManager.addView(view);
+					return;
+				}
+			}
+			fMDIManager.addView(createView(diagramInfo.getEditorClassName(), false).getEditor().loadDocument(file, null));
+			return;
+		}
 		NetworkDrawingEditor editor = NetworkProject.getInstance().getNetworkDrawingEditor();
 		ProgressIndicator indicator = withProgress ? new ProgressIndicator(fSurface.getWindow()) : null;
 		editor.loadDocument(file, indicator);

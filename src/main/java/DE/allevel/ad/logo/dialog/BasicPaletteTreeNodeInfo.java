@@ -4,9 +4,11 @@
  */
 package DE.allevel.ad.logo.dialog;
 
+import java.awt.Color;
 import java.io.Serializable;
 
 import javax.swing.ImageIcon;
+import javax.swing.JPopupMenu;
 import javax.swing.tree.DefaultMutableTreeNode;
 
 @SuppressWarnings("serial")
@@ -24,6 +26,16 @@ public class BasicPaletteTreeNodeInfo implements Serializable {
 	}
 
 	public ImageIcon getRenderIcon() {
+		return null;
+	}
+
+	/** The colour of the node's text; null leaves the tree's. */
+	public Color getForGround() {
+		return null;
+	}
+
+	/** The node's popup menu, or null when it has none. */
+	public JPopupMenu getPopupMenu() {
 		return null;
 	}
 
