@@ -54,17 +54,15 @@ public class NetworkDrawing extends StandardDrawing {
 	public Figure add(Figure figure) {
 		if (figure instanceof DeviceFigure && !fNetworkModel.getDevices().contains(((DeviceFigure) figure).getEthernetDevice())) {
 			fNetworkModel.getDevices().add(((DeviceFigure) figure).getEthernetDevice());
-			if (!(((DeviceFigure) figure).getEthernetDevice() instanceof PCDevice)) NetworkProject.getInstance().getLinkedDeviceFigures().add((DeviceFigure) figure);
 		}
+		if (figure instanceof FixedElbowConnectionBus) NetworkProject.getInstance().getLinkedDeviceFigures().add((DeviceFigure) ((FixedElbowConnectionBus) figure).startFigure());
 		fModified = true;
 		return super.add(figure);
 	}
 
 	public Figure remove(Figure figure) {
-		if (figure instanceof DeviceFigure) {
-			fNetworkModel.getDevices().remove(((DeviceFigure) figure).getEthernetDevice());
-			NetworkProject.getInstance().getLinkedDeviceFigures().remove(figure);
-		}
+		if (figure instanceof DeviceFigure) fNetworkModel.getDevices().remove(((DeviceFigure) figure).getEthernetDevice());
+		if (figure instanceof FixedElbowConnectionBus) NetworkProject.getInstance().getLinkedDeviceFigures().remove(((FixedElbowConnectionBus) figure).startFigure());
 		fModified = true;
 		return super.remove(figure);
 	}

@@ -9,8 +9,6 @@ import java.util.List;
 
 import DE.allevel.ad.logo.util.Util;
 import DE.allevel.ad.net.model.device.IEthernetDevice;
-import DE.allevel.ad.net.model.device.NonProjectDevice;
-import DE.allevel.ad.net.model.device.PCDevice;
 
 public class NetworkModel {
 
@@ -49,7 +47,7 @@ public class NetworkModel {
 	public List<IEthernetDevice> getInProjectDeviceList() {
 		List<IEthernetDevice> list = new ArrayList<IEthernetDevice>();
 		for (IEthernetDevice device : fDevices) {
-			if (!(device instanceof PCDevice) && !(device instanceof NonProjectDevice)) list.add(device);
+			if (NetworkProject.getInstance().isProjectDevice(device)) list.add(device);
 		}
 		return list;
 	}

@@ -24,6 +24,7 @@ import DE.allevel.ad.net.model.device.IEthernetDevice;
 import DE.allevel.ad.net.model.device.LogoDevice;
 import DE.allevel.ad.net.model.device.NonProjectDevice;
 import DE.allevel.ad.net.model.device.PCDevice;
+import DE.allevel.ad.net.model.device.UnknownDevice;
 import DE.allevel.ad.net.util.BusConnectionLineUtil;
 import DE.allevel.ad.pdraw.app.NetworkProjectEditorInfo;
 
@@ -142,7 +143,55 @@ public class NetworkProject {
 
 	/** True for a device the project holds, false for the PC and for devices only found online. */
 	public boolean isProjectDevice(IEthernetDevice device) {
-		return !(device instanceof PCDevice) && !(device instanceof NonProjectDevice);
+		return !(device instanceof PCDevice) && !(device instanceof NonProjectDevice) && !(device instanceof UnknownDevice);
+	}
+
+	/** The linked figure of a device of that class with that IP address and, once known, that MAC. */
+	@SuppressWarnings("rawtypes")
+	public DeviceFigure retrieveDeviceFigureInLinkedDevices(String ipAddress, String macAddress, Class deviceClass) {
+		for (DeviceFigure figure : getLinkedDeviceFigures()) {
+			IEthernetDevice device = figure.getEthernetDevice();
+			if (deviceClass.isInstance(device) && ipAddress.equals(device.getIpAddress())
+					&& (device.getMacAddress().isEmpty() || device.getMacAddress().equalsIgnoreCase(macAddress))) {
+				return figure;
+			}
+		}
+		return null;
+	}
+
+	public DeviceFigure retrieveDeviceFigureInLinkedDevices(String macAddress) {
+		for (DeviceFigure figure : getLinkedDeviceFigures()) {
+			if (figure.getEthernetDevice().getMacAddress().equalsIgnoreCase(macAddress)) return figure;
+		}
+		return null;
+	}
+
+	/** A figure of the drawing that is not on the bus, of a device of that class with that IP address. */
+	@SuppressWarnings("rawtypes")
+	public DeviceFigure retrieveDeviceFigureWithoutLinkedDevices(String ipAddress, Class deviceClass) {
+		for (FigureEnumeration e = fNetworkDrawingEditor.drawing().figures(); e.hasMoreElements();) {
+			Figure figure = e.nextFigure();
+			if (figure instanceof DeviceFigure && !getLinkedDeviceFigures().contains(figure) && figure != DeviceFigure.getPCDeviceFigure()
+					&& deviceClass.isInstance(((DeviceFigure) figure).getEthernetDevice())
+					&& ipAddress.equals(((DeviceFigure) figure).getEthernetDevice().getIpAddress())) {
+				return (DeviceFigure) figure;
+			}
+		}
+		return null;
+	}
+
+	/** Adds a device found online that the project does not know, with its figure on the bus. */
+	public void addUnknownDevice(UnknownDevice device) {
+		addNewDevice(device);
+	}
+
+	/** The linked devices whose reachability is checked over TCP: the LOGO and slave devices. */
+	public Vector<IEthernetDevice> getCheckedDeviceVector() {
+		Vector<IEthernetDevice> devices = new Vector<IEthernetDevice>();
+		for (DeviceFigure figure : getLinkedDeviceFigures()) {
+			if (figure.getEthernetDevice() instanceof LogoDevice && !(figure.getEthernetDevice() instanceof UnknownDevice)) devices.add(figure.getEthernetDevice());
+		}
+		return devices;
 	}
 
 	/** Adds the device's figure on the next free place of the device grid with its bus line, and its tree node when it is a project device. */

@@ -33,7 +33,7 @@ import DE.allevel.ad.logo.model.EthernetConnection;
 /** Jobs 2 to 5 in the started program: adding devices, the actions the selection switches, copy and paste, deleting. */
 public class NetworkEditorTest {
 
-	static NetworkDrawingEditor editor;
+	public static NetworkDrawingEditor editor;
 
 	@BeforeClass
 	public static void start() throws Exception {
@@ -41,7 +41,7 @@ public class NetworkEditorTest {
 		editor = NetworkProject.getInstance().getNetworkDrawingEditor();
 	}
 
-	static DeviceFigure addDevice(Class<?> type) {
+	public static DeviceFigure addDevice(Class<?> type) {
 		AddNewDeviceAction action = (AddNewDeviceAction) editor.getActionFactory().getAction("DE.allevel.ad.net.action.AddNewDeviceAction");
 		action.setDeviceType(type);
 		assertTrue(editor.getActionManager().invokeAction(action));
