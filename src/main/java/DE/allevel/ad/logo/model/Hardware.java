@@ -3,7 +3,15 @@
  */
 package DE.allevel.ad.logo.model;
 
+import DE.allevel.ad.logo.model.hardware.Logo7;
+import DE.allevel.ad.logo.model.hardware.Logo8Update1;
+
 public abstract class Hardware {
+
+	/** The hardware the program knows, oldest first. */
+	public static Hardware[] getKnownHardware() {
+		return new Hardware[] { new Logo7(), new Logo8Update1() };
+	}
 
 	/** The name shown to the user; with the order number when full is true. */
 	public abstract String getLocalizedName(boolean full);
