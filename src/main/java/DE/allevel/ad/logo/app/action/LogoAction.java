@@ -3,6 +3,9 @@
  */
 package DE.allevel.ad.logo.app.action;
 
+import CH.ifa.draw.framework.DrawingView;
+import DE.allevel.ad.logo.app.AbstractLogoDrawingEditor;
+
 import java.awt.event.ActionEvent;
 import java.util.Vector;
 
@@ -34,6 +37,11 @@ public abstract class LogoAction extends AbstractAction implements Cloneable {
 
 	public boolean needsWaitCursor() {
 		return false;
+	}
+
+	/** The drawing view of the owner, when the owner is a drawing editor. */
+	public DrawingView getDrawingView() {
+		return getOwner() instanceof AbstractLogoDrawingEditor ? ((AbstractLogoDrawingEditor) getOwner()).view() : null;
 	}
 
 	public ActionOwner getOwner() {
