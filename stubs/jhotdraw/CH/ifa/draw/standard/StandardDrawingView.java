@@ -1,12 +1,13 @@
 /*
- * Stand-in for the drawing framework (no registry serves it): a panel that paints a drawing,
- * selects figures by click (shift adds) and moves the selection by dragging.
+ * Stand-in for the drawing framework (no registry serves it): a panel that paints a drawing at its
+ * scale, selects figures by click (shift adds) and moves the selection by dragging.
  */
 package CH.ifa.draw.standard;
 
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Graphics;
+import java.awt.Graphics2D;
 import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.event.MouseAdapter;
@@ -32,6 +33,7 @@ public class StandardDrawingView extends JPanel implements DrawingView {
 	private Tool fTool;
 	private final Vector<Painter> fBackgrounds = new Vector<Painter>();
 	private final Tool fSelectionTool = new SelectionTool();
+	private double fScale = 1;
 
 	public StandardDrawingView(Drawing drawing, int width, int height) {
 		fDrawing = drawing;
@@ -39,16 +41,16 @@ public class StandardDrawingView extends JPanel implements DrawingView {
 		setBackground(Color.WHITE);
 		MouseAdapter mouse = new MouseAdapter() {
 			public void mousePressed(MouseEvent e) {
-				fLastClick = e.getPoint();
-				tool().mouseDown(e, e.getX(), e.getY());
+				fLastClick = new Point((int) (e.getX() / fScale), (int) (e.getY() / fScale));
+				tool().mouseDown(e, fLastClick.x, fLastClick.y);
 			}
 
 			public void mouseDragged(MouseEvent e) {
-				tool().mouseDrag(e, e.getX(), e.getY());
+				tool().mouseDrag(e, (int) (e.getX() / fScale), (int) (e.getY() / fScale));
 			}
 
 			public void mouseReleased(MouseEvent e) {
-				tool().mouseUp(e, e.getX(), e.getY());
+				tool().mouseUp(e, (int) (e.getX() / fScale), (int) (e.getY() / fScale));
 			}
 		};
 		addMouseListener(mouse);
@@ -106,12 +108,26 @@ public class StandardDrawingView extends JPanel implements DrawingView {
 		fBackgrounds.add(painter);
 	}
 
+	public double getScale() {
+		return fScale;
+	}
+
+	/** Shows the drawing at that scale; the view's size follows. */
+	public void setScale(double scale) {
+		Dimension size = getPreferredSize();
+		setPreferredSize(new Dimension((int) (size.width * scale / fScale), (int) (size.height * scale / fScale)));
+		fScale = scale;
+		revalidate();
+		repaint();
+	}
+
 	public Point lastClick() {
 		return fLastClick;
 	}
 
 	protected void paintComponent(Graphics g) {
 		super.paintComponent(g);
+		((Graphics2D) g).scale(fScale, fScale);
 		for (Painter painter : fBackgrounds) painter.draw(g, this);
 		for (FigureEnumeration e = fDrawing.figures(); e.hasMoreElements();) {
 			e.nextFigure().draw(g);

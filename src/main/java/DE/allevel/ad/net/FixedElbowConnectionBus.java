@@ -5,6 +5,7 @@
 package DE.allevel.ad.net;
 
 import java.awt.Color;
+import java.awt.Graphics;
 
 import CH.ifa.draw.figures.LineConnection;
 import DE.allevel.ad.net.model.device.IEthernetDevice;
@@ -31,6 +32,11 @@ public class FixedElbowConnectionBus extends LineConnection {
 		connect(device, pc);
 		fEthernetPortFigure = new EthernetPortFigure(device.getEthernetDevice());
 		setFrameColor(Color.GRAY);
+	}
+
+	/** Draws the line unless its drawing hides the device lines. */
+	public void draw(Graphics g) {
+		if (!(getConstraint().getDrawing() instanceof NetworkDrawing) || ((NetworkDrawing) getConstraint().getDrawing()).isShowDeviceLines()) super.draw(g);
 	}
 
 	public EthernetPortFigure getEthernetPortFigure() {

@@ -20,6 +20,7 @@ public class NetworkDrawing extends StandardDrawing {
 	private NetworkModel fNetworkModel = new NetworkModel(new UntitledFile(Language.getString("project.untitled", "Untitled") + ".lnp"));
 	private Dimension fPageSize;
 	private boolean fModified;
+	private boolean fShowDeviceLines = true;
 
 	/** A new drawing holds the figure of the PC. */
 	public NetworkDrawing() {
@@ -33,6 +34,16 @@ public class NetworkDrawing extends StandardDrawing {
 
 	public Dimension getPageSize() {
 		return fPageSize;
+	}
+
+	public boolean isShowDeviceLines() {
+		return fShowDeviceLines;
+	}
+
+	/** Shows or hides the lines from the devices to the bus. */
+	public void setShowDeviceLines(boolean show) {
+		fShowDeviceLines = show;
+		changed();
 	}
 
 	public boolean isModified() {

@@ -30,7 +30,7 @@ import DE.allevel.ad.net.model.device.NonLogoDevice;
 import DE.allevel.ad.net.model.device.UnknownDevice;
 import DE.allevel.ad.logo.model.EthernetConnection;
 
-/** Jobs 2 to 5 in the started program: adding devices, the actions the selection switches, copy and paste, deleting. */
+/** Jobs 2 to 5 and 13 in the started program: adding devices, the actions the selection switches, copy and paste, deleting, the network toolbar. */
 public class NetworkEditorTest {
 
 	public static NetworkDrawingEditor editor;
@@ -156,6 +156,22 @@ public class NetworkEditorTest {
 			key(KeyEvent.VK_V);
 			assertEquals(NetworkModel.MAX_DEVICES - 1, NetworkProject.getInstance().getNetworkModel().getInProjectDeviceList().size());
 			for (; added > 0; added--) editor.getActionManager().undo();
+		});
+	}
+
+	@Test
+	public void toolbarZoomsAndHidesDeviceLines() throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			int width = editor.view().getPreferredSize().width;
+			editor.getActionManager().invokeAction(editor.getActionFactory().getAction("DE.allevel.ad.pdraw.action.ZoomInAction"));
+			assertEquals(1.25, editor.view().getScale(), 0.001);
+			assertEquals((int) (width * 1.25), editor.view().getPreferredSize().width);
+			editor.getActionManager().invokeAction(editor.getActionFactory().getAction("DE.allevel.ad.pdraw.action.ZoomOutAction"));
+			assertEquals(1, editor.view().getScale(), 0.001);
+			editor.getActionManager().invokeAction(editor.getActionFactory().getAction("DE.allevel.ad.net.action.ShowDeviceLineAction"));
+			assertFalse(editor.drawing().isShowDeviceLines());
+			editor.getActionManager().invokeAction(editor.getActionFactory().getAction("DE.allevel.ad.net.action.ShowDeviceLineAction"));
+			assertTrue(editor.drawing().isShowDeviceLines());
 		});
 	}
 

@@ -1,0 +1,25 @@
+/*
+ * Shows the owner's drawing larger, by a quarter at a time.
+ */
+package DE.allevel.ad.pdraw.action;
+
+import javax.swing.Action;
+
+import CH.ifa.draw.standard.StandardDrawingView;
+import DE.allevel.ad.logo.app.action.LogoAction;
+import DE.allevel.ad.logo.util.Language;
+
+@SuppressWarnings("serial")
+public class ZoomInAction extends LogoAction {
+
+	public ZoomInAction() {
+		putValue(Action.NAME, Language.getStringNoTilde("view.zoomIn", "Zoom in"));
+		putValue("textKey", "view.zoomIn");
+	}
+
+	public boolean doIt() {
+		StandardDrawingView view = (StandardDrawingView) getDrawingView();
+		view.setScale(Math.min(4, view.getScale() * 1.25));
+		return false;
+	}
+}

@@ -1,0 +1,25 @@
+/*
+ * Shows the owner's drawing smaller, by a quarter at a time.
+ */
+package DE.allevel.ad.pdraw.action;
+
+import javax.swing.Action;
+
+import CH.ifa.draw.standard.StandardDrawingView;
+import DE.allevel.ad.logo.app.action.LogoAction;
+import DE.allevel.ad.logo.util.Language;
+
+@SuppressWarnings("serial")
+public class ZoomOutAction extends LogoAction {
+
+	public ZoomOutAction() {
+		putValue(Action.NAME, Language.getStringNoTilde("view.zoomOut", "Zoom out"));
+		putValue("textKey", "view.zoomOut");
+	}
+
+	public boolean doIt() {
+		StandardDrawingView view = (StandardDrawingView) getDrawingView();
+		view.setScale(Math.max(0.25, view.getScale() / 1.25));
+		return false;
+	}
+}
