@@ -13,6 +13,7 @@ import java.awt.event.MouseEvent;
 
 import javax.swing.DefaultCellEditor;
 import javax.swing.JTextField;
+import javax.swing.JPopupMenu;
 import javax.swing.JTree;
 import javax.swing.ToolTipManager;
 import javax.swing.text.AttributeSet;
@@ -23,6 +24,8 @@ import javax.swing.tree.DefaultTreeCellRenderer;
 import javax.swing.tree.DefaultTreeModel;
 import javax.swing.tree.TreePath;
 
+import DE.allevel.ad.logo.app.action.ActionFactory;
+import DE.allevel.ad.logo.app.comp.LogoJPopupMenu;
 import DE.allevel.ad.logo.dialog.BasicPaletteTreeNodeInfo;
 import DE.allevel.ad.logo.util.Language;
 import DE.allevel.ad.net.model.device.EthernetDevice;
@@ -81,9 +84,10 @@ public class NetworkProjectTreeTool {
 		fNetworkProjectTree.addMouseListener(new MouseAdapter() {
 			public void mousePressed(MouseEvent e) {
 				TreePath path = fNetworkProjectTree.getPathForLocation(e.getX(), e.getY());
-				if (e.isPopupTrigger() && path != null && info(path.getLastPathComponent()).getPopupMenu() != null) {
+				JPopupMenu popup = e.isPopupTrigger() && path != null ? getPopupMenu((DefaultMutableTreeNode) path.getLastPathComponent()) : null;
+				if (popup != null) {
 					fNetworkProjectTree.setSelectionPath(path);
-					info(path.getLastPathComponent()).getPopupMenu().show(fNetworkProjectTree, e.getX(), e.getY());
+					popup.show(fNetworkProjectTree, e.getX(), e.getY());
 				}
 			}
 
@@ -110,6 +114,25 @@ public class NetworkProjectTreeTool {
 		public String toString() {
 			return fInfo.getText();
 		}
+	}
+
+	/**
+	 * The node's popup menu: its info's own, the root's detect command, or a device's download,
+	 * properties and delete commands, which act on the device's figure, selected for them.
+	 */
+	JPopupMenu getPopupMenu(DefaultMutableTreeNode node) {
+		BasicPaletteTreeNodeInfo info = info(node);
+		ActionFactory factory = NetworkProject.getInstance().getNetworkDrawingEditor().getActionFactory();
+		if (info instanceof NetworkProjectNodeInfo) {
+			return new LogoJPopupMenu("Project menu", factory.getAction("DE.allevel.ad.net.action.DetectLogoAction"));
+		} else if (info instanceof DeviceNodeInfo) {
+			NetworkDrawingView view = NetworkProject.getInstance().getNetworkDrawingEditor().view();
+			view.clearSelection();
+			view.addToSelection(view.drawing().getDeviceFigure((IEthernetDevice) node.getUserObject()));
+			return new LogoJPopupMenu("Device menu", factory.getAction("DE.allevel.ad.net.action.DownloadDeviceAction"),
+					factory.getAction("DE.allevel.ad.net.action.EditDevicePropertiesAction"), factory.getAction("DE.allevel.ad.net.action.DeleteFiguresNetAction"));
+		}
+		return info == null ? null : info.getPopupMenu();
 	}
 
 	static BasicPaletteTreeNodeInfo info(Object node) {

@@ -6,7 +6,11 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Rectangle;
 import java.awt.event.MouseEvent;
 
+import java.util.List;
+
+import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
+import javax.swing.JPopupMenu;
 import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 import javax.swing.tree.DefaultMutableTreeNode;
@@ -42,6 +46,11 @@ public class ProjectTreeTest {
 			tree.getModel().valueForPathChanged(new TreePath(root.getPath()), "Plant");
 			assertEquals("Plant", NetworkProject.getInstance().getNetworkModel().getDrawingProperties().getProjectname());
 			assertTrue(NetworkProject.getInstance().getNetworkModel().getProjectFile().getName().startsWith("Plant."));
+
+			JPopupMenu popup = NetworkProject.getInstance().getNetworkProjectTreeTool().getPopupMenu(deviceNode);
+			assertEquals("palette.project.device.properties", ((JMenuItem) popup.getComponent(1)).getAction().getValue("textKey"));
+			assertEquals("palette.project.device.delete", ((JMenuItem) popup.getComponent(2)).getAction().getValue("textKey"));
+			assertEquals(List.of(device), NetworkEditorTest.editor.view().getSelectedEthernetDevices());
 
 			TreePath diagramPath = new TreePath(((DefaultMutableTreeNode) deviceNode.getLastChild()).getPath());
 			tree.expandPath(devicePath);
