@@ -8,6 +8,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
 
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import org.junit.Test;
@@ -65,6 +66,27 @@ public class ProjectFileTest {
 			assertEquals(devices + 1, NetworkEditorTest.treeRoot().getChildCount());
 			assertTrue(!editor.drawing().isModified());
 		});
+	}
+
+	@Test
+	public void loadingOverAModifiedProjectSavesItFirstOnYes() throws Exception {
+		NetworkEditorTest.start();
+		NetworkDrawingEditor editor = NetworkEditorTest.editor;
+		File first = File.createTempFile("first", ".lnp");
+		File second = File.createTempFile("second", ".lnp");
+		int devices = editor.drawing().getNetworkModel().getDevices().size();
+		SaveProjectWorker worker = new SaveProjectWorker(null, second, editor.drawing());
+		worker.run();
+		worker.get();
+		SwingUtilities.invokeAndWait(() -> {
+			editor.drawing().getNetworkModel().setProjectFile(first);
+			NetworkEditorTest.addDevice(LogoDevice.class).getEthernetDevice().setName("Unsaved");
+			NetworkEditorTest.answer(JOptionPane.YES_OPTION);
+			editor.loadDocument(second, null);
+		});
+		assertTrue(new String(Files.readAllBytes(first.toPath()), "UTF-8").contains("name=\"Unsaved\""));
+		for (int i = 0; i < 100 && editor.drawing().getNetworkModel().getDevices().size() < devices; i++) Thread.sleep(50);
+		assertEquals(devices, editor.drawing().getNetworkModel().getDevices().size());
 	}
 
 	@Test
