@@ -28,6 +28,7 @@ import DE.allevel.ad.logo.app.action.ActionFactory;
 import DE.allevel.ad.logo.app.comp.LogoJPopupMenu;
 import DE.allevel.ad.logo.dialog.BasicPaletteTreeNodeInfo;
 import DE.allevel.ad.logo.util.Language;
+import DE.allevel.ad.net.action.DownloadDeviceAction;
 import DE.allevel.ad.net.model.device.EthernetDevice;
 import DE.allevel.ad.net.model.device.IEthernetDevice;
 import DE.allevel.ad.net.model.device.LogoDevice;
@@ -117,10 +118,10 @@ public class NetworkProjectTreeTool {
 	}
 
 	/**
-	 * The node's popup menu: its info's own, the root's detect command, or a device's download,
-	 * properties and delete commands, which act on the device's figure, selected for them.
+	 * The node's popup menu: its info's own, the root's detect command, or a device's download (of
+	 * its diagram), properties and delete commands, which act on the device's figure, selected for them.
 	 */
-	JPopupMenu getPopupMenu(DefaultMutableTreeNode node) {
+	public JPopupMenu getPopupMenu(DefaultMutableTreeNode node) {
 		BasicPaletteTreeNodeInfo info = info(node);
 		ActionFactory factory = NetworkProject.getInstance().getNetworkDrawingEditor().getActionFactory();
 		if (info instanceof NetworkProjectNodeInfo) {
@@ -129,6 +130,8 @@ public class NetworkProjectTreeTool {
 			NetworkDrawingView view = NetworkProject.getInstance().getNetworkDrawingEditor().view();
 			view.clearSelection();
 			view.addToSelection(view.drawing().getDeviceFigure((IEthernetDevice) node.getUserObject()));
+			DownloadDeviceAction download = (DownloadDeviceAction) factory.getAction("DE.allevel.ad.net.action.DownloadDeviceAction");
+			download.setLogoDevice(node.getUserObject() instanceof LogoDevice ? (LogoDevice) node.getUserObject() : null);
 			return new LogoJPopupMenu("Device menu", factory.getAction("DE.allevel.ad.net.action.DownloadDeviceAction"),
 					factory.getAction("DE.allevel.ad.net.action.EditDevicePropertiesAction"), factory.getAction("DE.allevel.ad.net.action.DeleteFiguresNetAction"));
 		}

@@ -48,7 +48,7 @@ public class NetworkEditorTest {
 		return (DeviceFigure) NetworkProject.getInstance().getLinkedDeviceFigures().lastElement();
 	}
 
-	static TreeNode treeRoot() {
+	public static TreeNode treeRoot() {
 		return (TreeNode) NetworkProject.getInstance().getNetworkProjectTreeTool().getNetworkProjectTree().getModel().getRoot();
 	}
 

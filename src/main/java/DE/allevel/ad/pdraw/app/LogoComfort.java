@@ -5,14 +5,20 @@
 package DE.allevel.ad.pdraw.app;
 
 import java.io.File;
+import java.io.IOException;
 
 import CH.ifa.draw.framework.DrawingView;
 import DE.allevel.ad.logo.app.AbstractLogoDrawingEditor;
 import DE.allevel.ad.logo.app.Application;
 import DE.allevel.ad.logo.app.ApplicationSurface;
 import DE.allevel.ad.logo.app.View;
+import DE.allevel.ad.logo.comm.DataTransfer;
 import DE.allevel.ad.logo.model.WiringDiagram;
 import DE.allevel.ad.logo.model.hardware.Logo8Update1;
+import DE.allevel.ad.logo.util.ExceptionAlreadyHandledException;
+import DE.allevel.ad.logo.util.Language;
+import DE.allevel.ad.logo.util.Log;
+import DE.allevel.ad.logo.util.LogoError;
 import DE.allevel.ad.logo.util.ProgressListener;
 import DE.allevel.ad.pdraw.standard.LogoDrawing;
 import DE.allevel.ad.pdraw.standard.LogoDrawingView;
@@ -65,6 +71,19 @@ public class LogoComfort extends AbstractLogoDrawingEditor {
 		newDocument();
 		drawing().setFile(file);
 		return view();
+	}
+
+	/** Downloads the diagram to the device; a failure is told to the user and thrown as handled. */
+	public void download(DataTransfer dt) throws ExceptionAlreadyHandledException {
+		LogoDrawing drawing = drawing();
+		String program = "DIAGRAM " + drawing.getFile().getName() + "\nHARDWARE " + drawing.getWiringDiagram().getHardware().getClass().getSimpleName();
+		try {
+			if (!dt.download(program)) throw new IOException("refused");
+			Log.println(Language.getString("msg.download.done", "{0} downloaded to {1}.", drawing.getFile().getName(), dt.getRemoteAddress()));
+		} catch (IOException e) {
+			new LogoError(null, "msg.download.failed", "The download to {0} failed: {1}", new String[] { dt.getRemoteAddress(), e.getMessage() }, 0, 0).display();
+			throw new ExceptionAlreadyHandledException();
+		}
 	}
 
 	public LogoDrawingView view() {

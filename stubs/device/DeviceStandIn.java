@@ -1,0 +1,56 @@
+/*
+ * Stand-in for the controllers (devices are not rebuilt): one process serving one or more device
+ * addresses. For each argument "address[=hardware]" it accepts the program's TCP connections on
+ * port 10005 and answers its requests: "HARDWARE" with the hardware (Logo8Update1 unless given),
+ * "VERSION" with a firmware version, "DOWNLOAD <n>" and n lines with "OK", printing the program
+ * it keeps. Start: java stubs/device/DeviceStandIn.java 10.77.0.2 10.77.0.3=Logo7
+ */
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.PrintWriter;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+
+public class DeviceStandIn {
+
+	static final int TCP_PORT = 10005;
+
+	public static void main(String[] args) throws IOException {
+		for (String arg : args) {
+			String[] parts = arg.split("=");
+			String hardware = parts.length > 1 ? parts[1] : "Logo8Update1";
+			ServerSocket server = new ServerSocket(TCP_PORT, 10, InetAddress.getByName(parts[0]));
+			new Thread(() -> serve(server, parts[0], hardware)).start();
+			System.out.println("device " + parts[0] + " (" + hardware + ") ready");
+		}
+	}
+
+	static void serve(ServerSocket server, String address, String hardware) {
+		while (true) {
+			try (Socket socket = server.accept();
+					BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.UTF_8));
+					PrintWriter out = new PrintWriter(socket.getOutputStream(), true, StandardCharsets.UTF_8)) {
+				for (String line = in.readLine(); line != null; line = in.readLine()) {
+					if (line.equals("HARDWARE")) {
+						out.println(hardware);
+					} else if (line.equals("VERSION")) {
+						out.println("1.81.02");
+					} else if (line.startsWith("DOWNLOAD ")) {
+						StringBuilder program = new StringBuilder();
+						for (int i = Integer.parseInt(line.substring(9)); i > 0; i--) program.append(in.readLine()).append('\n');
+						System.out.print("device " + address + " program:\n" + program);
+						System.out.flush();
+						out.println("OK");
+					} else {
+						out.println("ERROR");
+					}
+				}
+			} catch (IOException e) {
+				System.err.println("device " + address + ": " + e.getMessage());
+			}
+		}
+	}
+}
