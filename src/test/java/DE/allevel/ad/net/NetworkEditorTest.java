@@ -66,7 +66,7 @@ public class NetworkEditorTest {
 	}
 
 	/** Answers the next option dialog with the option, from the event thread while the dialog runs. */
-	static void answer(int option) {
+	public static void answer(int option) {
 		Timer timer = new Timer(100, e -> {
 			for (Window window : Window.getWindows()) {
 				if (window instanceof JDialog && window.isShowing() && ((JDialog) window).getContentPane().getComponent(0) instanceof JOptionPane) {

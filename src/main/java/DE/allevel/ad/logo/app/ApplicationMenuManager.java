@@ -1,5 +1,5 @@
 /*
- * The application's menus: File, Edit and View, with what the active editor adds.
+ * The application's menus: File, Edit, View and Extras, with what the active editor adds.
  */
 package DE.allevel.ad.logo.app;
 
@@ -21,6 +21,7 @@ public class ApplicationMenuManager extends MenuManager {
 		menus.add(new ActionGroup(Language.getStringNoTilde("menu.file", "File"), "NewAction", "OpenAction", "SaveDrawingAction"));
 		menus.add(new ActionGroup(Language.getStringNoTilde("menu.edit", "Edit"), "UndoAction", "RedoAction"));
 		menus.add(new ActionGroup(Language.getStringNoTilde("menu.view", "View"), "ShowMessageWindowAction"));
+		menus.add(new ActionGroup(Language.getStringNoTilde("menu.extras", "Extras"), "ShowFWVersionAction"));
 		if (editorMenus != null) menus.addAll(editorMenus.getEntries());
 		return new ActionGroup("menuBar", menus.toArray());
 	}

@@ -16,6 +16,11 @@ public abstract class Hardware {
 	/** The name shown to the user; with the order number when full is true. */
 	public abstract String getLocalizedName(boolean full);
 
+	/** Whether the hardware has the capability of that key, e.g. "supportShowFWVersion". */
+	public boolean supports(String capability) {
+		return false;
+	}
+
 	public String toString() {
 		return getLocalizedName(false);
 	}

@@ -7,6 +7,11 @@ import DE.allevel.ad.logo.model.Hardware;
 
 public class Logo8Update1 extends Hardware {
 
+	/** Shows its firmware version. */
+	public boolean supports(String capability) {
+		return "supportShowFWVersion".equals(capability);
+	}
+
 	public String getLocalizedName(boolean full) {
 		return full ? "LOGO 8.1 controller" : "LOGO 8.1";
 	}

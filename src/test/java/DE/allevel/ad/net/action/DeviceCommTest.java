@@ -1,0 +1,71 @@
+package DE.allevel.ad.net.action;
+
+import static org.junit.Assert.assertTrue;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.nio.file.Paths;
+
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+import javax.swing.tree.DefaultMutableTreeNode;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import DE.allevel.ad.logo.app.Application;
+import DE.allevel.ad.net.DeviceFigure;
+import DE.allevel.ad.net.NetworkEditorTest;
+import DE.allevel.ad.net.NetworkProject;
+import DE.allevel.ad.net.model.device.LogoDevice;
+
+/** Jobs 11 and 12 against the device stand-in: downloading a diagram, reading the firmware version. */
+public class DeviceCommTest {
+
+	static Process device;
+	static BufferedReader out;
+
+	@BeforeClass
+	public static void startDevice() throws Exception {
+		NetworkEditorTest.start();
+		device = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "java").toString(), "stubs/device/DeviceStandIn.java", "127.0.0.1")
+				.redirectErrorStream(true).start();
+		out = new BufferedReader(new InputStreamReader(device.getInputStream()));
+		assertTrue(out.readLine().contains("ready"));
+	}
+
+	@AfterClass
+	public static void stopDevice() {
+		device.destroy();
+	}
+
+	@Test
+	public void downloadSendsTheDiagramToTheDevice() throws Exception {
+		boolean[] done = new boolean[1];
+		SwingUtilities.invokeAndWait(() -> {
+			LogoDevice logo = (LogoDevice) NetworkEditorTest.addDevice(LogoDevice.class).getEthernetDevice();
+			logo.setIpAddress("127.0.0.1");
+			DefaultMutableTreeNode node = (DefaultMutableTreeNode) ((DefaultMutableTreeNode) NetworkEditorTest.treeRoot()).getLastChild();
+			NetworkProject.getInstance().getNetworkProjectTreeTool().getPopupMenu(node);
+			done[0] = NetworkEditorTest.editor.getActionManager().invokeAction(NetworkEditorTest.editor.getActionFactory().getAction("DownloadDeviceAction"));
+		});
+		assertTrue(done[0]);
+		assertTrue(out.readLine().contains("program"));
+		assertTrue(out.readLine().startsWith("DIAGRAM "));
+		assertTrue(out.readLine().equals("HARDWARE Logo7"));
+	}
+
+	@Test
+	public void firmwareVersionIsReadFromTheSelectedDevice() throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			DeviceFigure figure = NetworkEditorTest.addDevice(LogoDevice.class);
+			figure.getEthernetDevice().setIpAddress("127.0.0.1");
+			NetworkEditorTest.editor.view().clearSelection();
+			NetworkEditorTest.editor.view().addToSelection(figure);
+			NetworkEditorTest.answer(JOptionPane.OK_OPTION);
+			NetworkEditorTest.editor.getActionManager().invokeAction(NetworkEditorTest.editor.getActionFactory().getAction("ShowFWVersionAction"));
+		});
+		SwingUtilities.invokeAndWait(() -> assertTrue(Application.getInstance().getWindowManager().getBorderPanel("Project.Infowindow").getMessageArea().getText().contains("1.81.02")));
+	}
+}
