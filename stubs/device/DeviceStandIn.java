@@ -1,14 +1,18 @@
 /*
  * Stand-in for the controllers (devices are not rebuilt): one process serving one or more device
- * addresses. For each argument "address[=hardware]" it accepts the program's TCP connections on
- * port 10005 and answers its requests: "HARDWARE" with the hardware (Logo8Update1 unless given),
+ * addresses. It answers the discovery telegram on UDP port 10002 from each address with a reply
+ * whose first byte is 0x06, followed by the device's MAC address (six bytes). For each argument
+ * "address[=hardware]" it accepts the program's TCP connections on port 10005 and answers its
+ * requests: "HARDWARE" with the hardware (Logo8Update1 unless given),
  * "VERSION" with a firmware version, "DOWNLOAD <n>" and n lines with "OK", printing the program
- * it keeps. Start: java stubs/device/DeviceStandIn.java 10.77.0.2 10.77.0.3=Logo7
+ * it keeps. Start (see stubs/netns.sh): java stubs/device/DeviceStandIn.java 10.77.0.2 10.77.0.3=Logo7
  */
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.PrintWriter;
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -18,13 +22,38 @@ public class DeviceStandIn {
 
 	static final int TCP_PORT = 10005;
 
+	static final int UDP_PORT = 10002;
+
 	public static void main(String[] args) throws IOException {
+		DatagramSocket discovery = new DatagramSocket(UDP_PORT);
+		new Thread(() -> answerDiscovery(discovery, args)).start();
 		for (String arg : args) {
 			String[] parts = arg.split("=");
 			String hardware = parts.length > 1 ? parts[1] : "Logo8Update1";
 			ServerSocket server = new ServerSocket(TCP_PORT, 10, InetAddress.getByName(parts[0]));
 			new Thread(() -> serve(server, parts[0], hardware)).start();
 			System.out.println("device " + parts[0] + " (" + hardware + ") ready");
+		}
+	}
+
+	/** Each served address answers a discovery telegram (first byte 0x01) with 0x06 and its MAC. */
+	static void answerDiscovery(DatagramSocket discovery, String[] args) {
+		byte[] buf = new byte[1024];
+		while (true) {
+			try {
+				DatagramPacket request = new DatagramPacket(buf, buf.length);
+				discovery.receive(request);
+				if (buf[0] != 0x01) continue;
+				for (String arg : args) {
+					byte[] ip = InetAddress.getByName(arg.split("=")[0]).getAddress();
+					byte[] reply = { 0x06, 0x00, 0x1C, 0x06, ip[1], ip[2], ip[3] };
+					try (DatagramSocket from = new DatagramSocket(0, InetAddress.getByAddress(ip))) {
+						from.send(new DatagramPacket(reply, reply.length, request.getSocketAddress()));
+					}
+				}
+			} catch (IOException e) {
+				System.err.println("discovery: " + e.getMessage());
+			}
 		}
 	}
 
