@@ -22,7 +22,7 @@ import DE.allevel.ad.net.model.device.NonLogoDevice;
 /** Job 6: the properties dialog of the selected device stores what is entered on OK and nothing on Cancel. */
 public class DevicePropertiesTest {
 
-	static List<JTextField> fields(Container container, List<JTextField> found) {
+	public static List<JTextField> fields(Container container, List<JTextField> found) {
 		for (Component component : container.getComponents()) {
 			if (component instanceof JTextField) found.add((JTextField) component);
 			else if (component instanceof Container) fields((Container) component, found);

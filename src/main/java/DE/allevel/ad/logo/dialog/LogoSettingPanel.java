@@ -1,5 +1,6 @@
 /*
- * The settings of a LOGO device, page by page; the first page holds its name and network settings.
+ * The settings of a LOGO device, page by page: its name and network settings, and the online page,
+ * read from the device when it is chosen.
  */
 package DE.allevel.ad.logo.dialog;
 
@@ -12,6 +13,8 @@ import DE.allevel.ad.logo.app.comp.SplittedDlg;
 import DE.allevel.ad.logo.app.dialog.ControlPanel;
 import DE.allevel.ad.logo.dialog.comp.BasicDeviceSettingPanel;
 import DE.allevel.ad.logo.util.Language;
+import DE.allevel.ad.logo.util.Log;
+import DE.allevel.ad.logo.util.ProgramException;
 import DE.allevel.ad.net.model.device.LogoDevice;
 
 @SuppressWarnings("serial")
@@ -21,12 +24,22 @@ public class LogoSettingPanel extends DataInputPanel {
 	private final DataInputPanel[] fPages;
 
 	public LogoSettingPanel(LogoDevice device) {
-		super();
 		fDevice = device;
 		fPages = new DataInputPanel[] { new BasicDeviceSettingPanel(device) };
 		setLayout(new BorderLayout());
 		JTabbedPane tabs = new JTabbedPane();
 		tabs.addTab(Language.getString("dialog.logoSetting.general", "General"), fPages[0]);
+		LogoOnlineGeneralPanel online = new LogoOnlineGeneralPanel("Socket", device.getIpAddress(), device.getMskAddress());
+		tabs.addTab(Language.getString("dialog.logoSetting.online.general", "Online"), online);
+		tabs.addChangeListener(e -> {
+			if (tabs.getSelectedComponent() == online) {
+				try {
+					online.loadFieldContents();
+				} catch (ProgramException ex) {
+					Log.error(ex, online.getTitle());
+				}
+			}
+		});
 		add(tabs);
 	}
 

@@ -2,11 +2,16 @@ package DE.allevel.ad.net.action;
 
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Container;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.swing.JOptionPane;
+import javax.swing.JTabbedPane;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 import javax.swing.tree.DefaultMutableTreeNode;
 
@@ -15,12 +20,14 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import DE.allevel.ad.logo.app.Application;
+import DE.allevel.ad.logo.dialog.LogoSettingPanel;
+import DE.allevel.ad.net.DevicePropertiesTest;
 import DE.allevel.ad.net.DeviceFigure;
 import DE.allevel.ad.net.NetworkEditorTest;
 import DE.allevel.ad.net.NetworkProject;
 import DE.allevel.ad.net.model.device.LogoDevice;
 
-/** Jobs 11 and 12 against the device stand-in: downloading a diagram, reading the firmware version. */
+/** Jobs 11 and 12 against the device stand-in: downloading a diagram, reading the firmware version (also on the settings' online page). */
 public class DeviceCommTest {
 
 	static Process device;
@@ -67,5 +74,18 @@ public class DeviceCommTest {
 			NetworkEditorTest.editor.getActionManager().invokeAction(NetworkEditorTest.editor.getActionFactory().getAction("ShowFWVersionAction"));
 		});
 		SwingUtilities.invokeAndWait(() -> assertTrue(Application.getInstance().getWindowManager().getBorderPanel("Project.Infowindow").getMessageArea().getText().contains("1.81.02")));
+	}
+
+	@Test
+	public void onlinePageOfTheSettingsReadsTheVersion() throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			LogoDevice logo = new LogoDevice();
+			logo.setIpAddress("127.0.0.1");
+			LogoSettingPanel settings = new LogoSettingPanel(logo);
+			JTabbedPane tabs = (JTabbedPane) settings.getComponent(0);
+			tabs.setSelectedIndex(1);
+			List<JTextField> fields = DevicePropertiesTest.fields((Container) tabs.getComponentAt(1), new ArrayList<JTextField>());
+			assertTrue(fields.get(0).getText().endsWith("1.81.02"));
+		});
 	}
 }
