@@ -13,7 +13,8 @@ import org.junit.Test;
 /**
  * Jobs 9 and 10 against the device stand-in, inside the network namespaces of stubs/netns.sh (made
  * and removed here; needs root): going online marks the present device normal, the missing one
- * unknown and adds the unknown responder; offline removes it; detect adds the other responder.
+ * unknown and adds the unknown responder; offline removes it; detect marks them the same way and
+ * adds the other responder.
  */
 public class DiscoveryTest {
 
@@ -40,7 +41,7 @@ public class DiscoveryTest {
 			}
 			assertEquals(List.of("online LINK_NORMAL_STATUS LINK_UNKNOWN_STATUS [PCDevice, LogoDevice, LogoDevice, UnknownDevice]",
 					"offline LINK_NULL_STATUS [PCDevice, LogoDevice, LogoDevice]",
-					"detect LINK_NORMAL_STATUS [PCDevice, LogoDevice, LogoDevice, NonProjectDevice]"), lines);
+					"detect LINK_NORMAL_STATUS LINK_UNKNOWN_STATUS [PCDevice, LogoDevice, LogoDevice, NonProjectDevice]"), lines);
 		} finally {
 			device.destroy();
 			run("bash", "stubs/netns.sh", "down");

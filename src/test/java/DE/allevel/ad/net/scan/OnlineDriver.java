@@ -36,8 +36,8 @@ public class OnlineDriver {
 		invoke("GoOfflineAction");
 		SwingUtilities.invokeAndWait(() -> System.out.println("offline " + figures[0].getLinkStatus() + " " + NetworkProject.getInstance().getNetworkModel().getDevices()));
 		invoke("DetectLogoAction");
-		Thread.sleep(3000);
-		SwingUtilities.invokeAndWait(() -> System.out.println("detect " + figures[0].getLinkStatus() + " " + NetworkProject.getInstance().getNetworkModel().getDevices()));
+		Thread.sleep(12000);
+		SwingUtilities.invokeAndWait(() -> System.out.println("detect " + figures[0].getLinkStatus() + " " + figures[1].getLinkStatus() + " " + NetworkProject.getInstance().getNetworkModel().getDevices()));
 		System.exit(0);
 	}
 }
