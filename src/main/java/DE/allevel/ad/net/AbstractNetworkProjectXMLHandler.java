@@ -1,7 +1,7 @@
 /*
  * Writes a network project to its XML file and reads it back: the project name, each device with
- * its class, name, addresses, position and Ethernet connections, and the connection lines between
- * the devices. The parts that differ between file versions are the hooks a subclass overrides.
+ * its class, name, addresses, position, Ethernet connections and, for a LOGO device, its diagram
+ * file (saved beside the project), and the connection lines between the devices. The parts that differ between file versions are the hooks a subclass overrides.
  */
 package DE.allevel.ad.net;
 
@@ -25,11 +25,15 @@ import CH.ifa.draw.framework.Figure;
 import CH.ifa.draw.framework.FigureEnumeration;
 import DE.allevel.ad.logo.model.EthernetConnection;
 import DE.allevel.ad.net.model.device.EthernetDevice;
+import DE.allevel.ad.logo.util.Util;
 import DE.allevel.ad.net.model.device.IEthernetDevice;
+import DE.allevel.ad.net.model.device.LogoDevice;
 import DE.allevel.ad.net.model.device.NetworkConfiguration;
 import DE.allevel.ad.net.model.device.PCDevice;
+import DE.allevel.ad.net.model.device.SlaveDevice;
 import DE.allevel.ad.net.model.device.UnknownDevice;
 import DE.allevel.ad.net.persistence.DeviceNotSupportException;
+import DE.allevel.ad.pdraw.app.LogoComfort;
 
 public abstract class AbstractNetworkProjectXMLHandler {
 
@@ -59,6 +63,11 @@ public abstract class AbstractNetworkProjectXMLHandler {
 			deviceElement.addAttribute("mac", device.getMacAddress());
 			deviceElement.addAttribute("x", String.valueOf(figure.displayBox().x));
 			deviceElement.addAttribute("y", String.valueOf(figure.displayBox().y));
+			if (device instanceof LogoDevice && !(device instanceof SlaveDevice) && ((LogoDevice) device).isDrawingSet()) {
+				File diagram = new File(file.getAbsoluteFile().getParentFile(), Util.stripFileExtension(file.getName()) + "_" + device.getName() + ".lsc");
+				((LogoComfort) ((LogoDevice) device).getDrawingView().getEditor()).saveDocument(diagram);
+				deviceElement.addAttribute("diagram", diagram.getName());
+			}
 			for (EthernetConnection connection : configuration.getEthernetConnections()) {
 				Element connectionElement = deviceElement.addElement("connection");
 				connectionElement.addElement("client").setText(String.valueOf(connection.isClient()));
@@ -112,6 +121,9 @@ public abstract class AbstractNetworkProjectXMLHandler {
 			EthernetDevice device = (EthernetDevice) figure.getEthernetDevice();
 			device.setName(deviceElement.attributeValue("name"));
 			device.setMacAddress(deviceElement.attributeValue("mac"));
+			if (deviceElement.attributeValue("diagram") != null) {
+				((LogoDevice) device).setDiagramFile(new File(file.getAbsoluteFile().getParentFile(), deviceElement.attributeValue("diagram")));
+			}
 			NetworkConfiguration configuration = device.getNetworkConfiguration();
 			configuration.setIPAddress(deviceElement.attributeValue("ip"));
 			configuration.setSubnetMask(deviceElement.attributeValue("mask"));

@@ -17,11 +17,13 @@ import CH.ifa.draw.figures.LineConnection;
 import CH.ifa.draw.framework.Figure;
 import CH.ifa.draw.framework.FigureEnumeration;
 import DE.allevel.ad.logo.model.EthernetConnection;
+import DE.allevel.ad.logo.model.hardware.Logo8Update1;
+import DE.allevel.ad.net.model.device.IEthernetDevice;
 import DE.allevel.ad.net.model.device.Logo8SlaveDevice;
 import DE.allevel.ad.net.model.device.LogoDevice;
 import DE.allevel.ad.net.persistence.LSC81ProjectXMLHandler;
 
-/** Job 8: a project saved by the program opens again with the same devices, connection and line. */
+/** Job 8: a project saved by the program opens again with the same devices, diagrams, connection and line. */
 public class ProjectFileTest {
 
 	@Test
@@ -38,6 +40,8 @@ public class ProjectFileTest {
 			connection.setRemotePortNr(502);
 			client.getEthernetDevice().getNetworkConfiguration().getEthernetConnections().add(connection);
 			new FixedElbowConnectionNet(client, slave, connection).getConstraint().insert(editor.drawing());
+			((LogoDevice) client.getEthernetDevice()).getWiringDiagram().setHardware(new Logo8Update1());
+			client.getEthernetDevice().setName("Client");
 		});
 		int devices = editor.drawing().getNetworkModel().getDevices().size();
 		SaveProjectWorker worker = new SaveProjectWorker(null, file, editor.drawing());
@@ -49,6 +53,9 @@ public class ProjectFileTest {
 		assertTrue(xml.contains("<localPort/>"));
 		assertTrue(xml.contains("<remotePort>502</remotePort>"));
 		assertTrue(xml.contains("type=\"53\""));
+		File diagram = new File(file.getParentFile(), file.getName().replace(".lnp", "_Client.lsc"));
+		assertTrue(xml.contains("diagram=\"" + diagram.getName() + "\""));
+		assertTrue(new String(Files.readAllBytes(diagram.toPath()), "UTF-8").contains("hardware=\"Logo8Update1\""));
 
 		SwingUtilities.invokeAndWait(() -> editor.loadDocument(file, null));
 		for (int i = 0; i < 100 && editor.drawing().getNetworkModel().getDevices().size() < devices; i++) Thread.sleep(50);
@@ -65,6 +72,9 @@ public class ProjectFileTest {
 			assertTrue(line.endFigure() instanceof DeviceFigure && ((DeviceFigure) line.endFigure()).getEthernetDevice() instanceof Logo8SlaveDevice);
 			assertEquals(devices + 1, NetworkEditorTest.treeRoot().getChildCount());
 			assertTrue(!editor.drawing().isModified());
+			for (IEthernetDevice device : editor.drawing().getNetworkModel().getDevices()) {
+				if (device.getName().equals("Client")) assertTrue(((LogoDevice) device).getWiringDiagram().getHardware() instanceof Logo8Update1);
+			}
 		});
 	}
 

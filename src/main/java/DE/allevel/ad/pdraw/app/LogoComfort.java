@@ -5,7 +5,16 @@
 package DE.allevel.ad.pdraw.app;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.io.IOException;
+
+import org.dom4j.Document;
+import org.dom4j.DocumentException;
+import org.dom4j.DocumentHelper;
+import org.dom4j.io.OutputFormat;
+import org.dom4j.io.SAXReader;
+import org.dom4j.io.XMLWriter;
 
 import CH.ifa.draw.framework.DrawingView;
 import DE.allevel.ad.logo.app.AbstractLogoDrawingEditor;
@@ -13,6 +22,7 @@ import DE.allevel.ad.logo.app.Application;
 import DE.allevel.ad.logo.app.ApplicationSurface;
 import DE.allevel.ad.logo.app.View;
 import DE.allevel.ad.logo.comm.DataTransfer;
+import DE.allevel.ad.logo.model.Hardware;
 import DE.allevel.ad.logo.model.WiringDiagram;
 import DE.allevel.ad.logo.model.hardware.Logo8Update1;
 import DE.allevel.ad.logo.util.ExceptionAlreadyHandledException;
@@ -67,10 +77,35 @@ public class LogoComfort extends AbstractLogoDrawingEditor {
 		return view();
 	}
 
+	/** A view of the diagram file; a file that cannot be read gives an empty diagram of that name. */
 	public View loadDocument(File file, ProgressListener progressListener) {
 		newDocument();
 		drawing().setFile(file);
+		if (file.exists()) {
+			try {
+				String name = new SAXReader().read(file).getRootElement().attributeValue("hardware");
+				for (Hardware hardware : Hardware.getKnownHardware()) {
+					if (hardware.getClass().getSimpleName().equals(name)) drawing().getWiringDiagram().setHardware(hardware);
+				}
+				((LogoComfortStatusLine) fStatusLine).setHardware(drawing().getWiringDiagram().getHardware());
+			} catch (DocumentException e) {
+				Log.error(e, file.getPath());
+			}
+		}
 		return view();
+	}
+
+	/** Writes the diagram to the file: the root "diagram" with the hardware's name. */
+	public void saveDocument(File file) throws IOException {
+		Document document = DocumentHelper.createDocument();
+		document.addElement("diagram").addAttribute("hardware", drawing().getWiringDiagram().getHardware().getClass().getSimpleName());
+		try (OutputStream out = new FileOutputStream(file)) {
+			XMLWriter writer = new XMLWriter(out, OutputFormat.createPrettyPrint());
+			writer.write(document);
+			writer.flush();
+		}
+		drawing().setFile(file);
+		drawing().setModified(false);
 	}
 
 	/** Downloads the diagram to the device; a failure is told to the user and thrown as handled. */

@@ -4,6 +4,8 @@
  */
 package DE.allevel.ad.net.model.device;
 
+import java.io.File;
+
 import DE.allevel.ad.logo.model.Hardware;
 import DE.allevel.ad.logo.model.WiringDiagram;
 import DE.allevel.ad.logo.model.hardware.Logo7;
@@ -17,6 +19,7 @@ import DE.allevel.ad.pdraw.util.LogoComfortStatusLine;
 public class LogoDevice extends EthernetDevice {
 
 	private transient LogoDrawingView fDrawingView;
+	private transient File fDiagramFile;
 
 	/** The hardware a new diagram of the device is made for. */
 	protected Hardware createHardware() {
@@ -27,9 +30,18 @@ public class LogoDevice extends EthernetDevice {
 		return fDrawingView != null;
 	}
 
-	/** Loads the device's diagram into its editor; a new diagram when it has none yet. */
+	/** The file the device's diagram is loaded from. */
+	public void setDiagramFile(File file) {
+		fDiagramFile = file;
+	}
+
+	/** Loads the device's diagram into its editor: from its file, or a new diagram when it has none. */
 	public void loadDiagram(boolean show) {
 		fDrawingView = (LogoDrawingView) Application.getInstance().createView(new FupEditorInfo().getEditorClassName(), show);
+		if (fDiagramFile != null) {
+			fDrawingView = (LogoDrawingView) fDrawingView.getEditor().loadDocument(fDiagramFile, null);
+			return;
+		}
 		fDrawingView.drawing().setFile(new UntitledFile(getName() + ".lsc"));
 		Hardware hardware = createHardware();
 		fDrawingView.drawing().getWiringDiagram().setHardware(hardware);
