@@ -121,6 +121,15 @@ public class StandardDrawingView extends JPanel implements DrawingView {
 		repaint();
 	}
 
+	/** Repaints what changed. */
+	public void checkDamage() {
+		repaint();
+	}
+
+	public void scrollToFigure(Figure figure) {
+		scrollRectToVisible(figure.displayBox());
+	}
+
 	public Point lastClick() {
 		return fLastClick;
 	}

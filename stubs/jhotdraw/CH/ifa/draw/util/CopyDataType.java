@@ -4,5 +4,5 @@
 package CH.ifa.draw.util;
 
 public enum CopyDataType {
-	DEVICE_FIGURE
+	DEVICE_FIGURE, BLOCK_FIGURE
 }

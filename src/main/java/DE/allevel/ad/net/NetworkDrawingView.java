@@ -80,15 +80,6 @@ public class NetworkDrawingView extends StandardDrawingView implements View {
 		for (Figure figure : figures) addToSelection(figure);
 	}
 
-	/** Repaints what changed. */
-	public void checkDamage() {
-		repaint();
-	}
-
-	public void scrollToFigure(Figure figure) {
-		scrollRectToVisible(figure.displayBox());
-	}
-
 	/** Makes the page big enough to hold the figure. */
 	public void adjustPageProperty(Figure figure) {
 		Rectangle box = figure.displayBox();

@@ -1,6 +1,6 @@
 /*
  * The document views open in the application's window area, each in a window of its own with its
- * editor's status line; the last opened is the active one.
+ * editor's toolbar and status line; the last opened is the active one.
  */
 package DE.allevel.ad.logo.app;
 
@@ -35,6 +35,7 @@ public class MDIManager {
 			JDialog dialog = new JDialog(Application.getInstance().getApplicationSurface().getWindow(), String.valueOf(view.getModel()));
 			dialog.add(new JScrollPane(component));
 			dialog.add(((AbstractLogoDrawingEditor) view.getEditor()).getStatusLine(), BorderLayout.SOUTH);
+			if (((AbstractLogoDrawingEditor) view.getEditor()).fStandardToolBar != null) dialog.add(((AbstractLogoDrawingEditor) view.getEditor()).fStandardToolBar, BorderLayout.NORTH);
 			dialog.setSize(800, 600);
 			dialog.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
 			dialog.addWindowListener(new WindowAdapter() {

@@ -21,6 +21,11 @@ public abstract class Hardware {
 		return false;
 	}
 
+	/** A number the hardware is made with, e.g. "maxBlocks"; 0 for a key it does not know. */
+	public int getIntProperty(String key) {
+		return 0;
+	}
+
 	public String toString() {
 		return getLocalizedName(false);
 	}

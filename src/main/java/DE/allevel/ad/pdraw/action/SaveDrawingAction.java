@@ -1,18 +1,25 @@
 /*
- * Saves the document of its editor: in the network view the network project. Its tooltip names
- * the file it saves to.
+ * Saves the document of its editor: in the network view the network project, in a diagram
+ * editor the diagram, to a file chosen first when it has none yet. Its tooltip names the file it
+ * saves to.
  */
 package DE.allevel.ad.pdraw.action;
 
 import java.io.File;
+import java.io.IOException;
+
+import javax.swing.JFileChooser;
 
 import javax.swing.Action;
 
 import DE.allevel.ad.logo.app.action.LogoAction;
 import DE.allevel.ad.logo.util.Language;
+import DE.allevel.ad.logo.util.LogoError;
+import DE.allevel.ad.logo.util.UntitledFile;
 import DE.allevel.ad.net.ModelFileListener;
 import DE.allevel.ad.net.NetworkDrawingEditor;
 import DE.allevel.ad.net.NetworkProject;
+import DE.allevel.ad.pdraw.app.LogoComfort;
 
 @SuppressWarnings("serial")
 public class SaveDrawingAction extends LogoAction implements ModelFileListener {
@@ -26,6 +33,21 @@ public class SaveDrawingAction extends LogoAction implements ModelFileListener {
 	public boolean doIt() {
 		if (getOwner() instanceof NetworkDrawingEditor) {
 			NetworkProject.getInstance().saveProject(true, false);
+		} else if (getOwner() instanceof LogoComfort) {
+			LogoComfort comfort = (LogoComfort) getOwner();
+			File file = comfort.drawing().getFile();
+			if (file == null || file instanceof UntitledFile) {
+				JFileChooser chooser = new JFileChooser();
+				if (file != null) chooser.setSelectedFile(new File(file.getName()));
+				if (chooser.showSaveDialog(comfort.view()) != JFileChooser.APPROVE_OPTION) return false;
+				file = chooser.getSelectedFile();
+			}
+			try {
+				comfort.saveDocument(file);
+				modelFileChanged(file);
+			} catch (IOException e) {
+				new LogoError(null, "msg.save.failed", "{0} could not be saved: {1}", new String[] { file.getPath(), e.getMessage() }, 0, 0).display();
+			}
 		}
 		return true;
 	}

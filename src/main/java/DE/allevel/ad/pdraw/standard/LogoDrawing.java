@@ -1,12 +1,18 @@
 /*
- * The drawing of a function-block diagram: its wiring diagram, file and modified state.
+ * The drawing of a function-block diagram: its block and connection figures, its wiring diagram,
+ * file and modified state.
  */
 package DE.allevel.ad.pdraw.standard;
 
 import java.io.File;
+import java.util.Vector;
 
+import CH.ifa.draw.framework.Figure;
 import CH.ifa.draw.standard.StandardDrawing;
+import DE.allevel.ad.logo.model.Block;
 import DE.allevel.ad.logo.model.WiringDiagram;
+import DE.allevel.ad.pdraw.figures.BlockFigure;
+import DE.allevel.ad.pdraw.figures.ConnectionFigure;
 
 public class LogoDrawing extends StandardDrawing {
 
@@ -52,5 +58,27 @@ public class LogoDrawing extends StandardDrawing {
 
 	public void setModified(boolean modified) {
 		fModified = modified;
+	}
+
+	public Vector<Figure> getFigures() {
+		return new Vector<Figure>(fFigures);
+	}
+
+	/** The figure of the block, or null. */
+	public BlockFigure getBlockFigure(Block block) {
+		for (Figure figure : fFigures) {
+			if (figure instanceof BlockFigure && ((BlockFigure) figure).getBlock() == block) return (BlockFigure) figure;
+		}
+		return null;
+	}
+
+	/** Removes the connections whose blocks are no longer in the drawing and repaints. */
+	public void updateConnections() {
+		for (Figure figure : getFigures()) {
+			if (figure instanceof ConnectionFigure && !(fFigures.contains(((ConnectionFigure) figure).getOutput()) && fFigures.contains(((ConnectionFigure) figure).getTarget()))) {
+				remove(figure);
+			}
+		}
+		changed();
 	}
 }

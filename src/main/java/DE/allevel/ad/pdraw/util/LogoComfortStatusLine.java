@@ -36,6 +36,14 @@ public class LogoComfortStatusLine extends JPanel {
 		});
 	}
 
+	public void setMessage(String message) {
+		fMessage.setText(message);
+	}
+
+	public String getMessage() {
+		return fMessage.getText();
+	}
+
 	public void setHardware(Hardware hardware) {
 		fHardware.setText(hardware.getLocalizedName(false));
 	}

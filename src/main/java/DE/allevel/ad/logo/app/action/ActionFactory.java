@@ -17,6 +17,7 @@ public class ActionFactory {
 
 	private final ActionOwner fOwner;
 	private final HashMap<String, LogoAction> fActions = new HashMap<String, LogoAction>();
+	private Object fContext;
 
 	public ActionFactory(ActionOwner owner) {
 		fOwner = owner;
@@ -32,9 +33,16 @@ public class ActionFactory {
 		if (action == null) {
 			action = create(key.indexOf('.') < 0 ? shortName : key, shortName);
 			action.setOwner(fOwner);
+			action.setContext(fContext);
 			fActions.put(shortName, action);
 		}
 		return action;
+	}
+
+	/** The active context, a tool class or a panel id, for all actions of the owner. */
+	public void setContext(Object context) {
+		fContext = context;
+		for (LogoAction action : fActions.values()) action.setContext(context);
 	}
 
 	@SuppressWarnings("serial")

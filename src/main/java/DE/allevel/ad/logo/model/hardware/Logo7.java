@@ -12,6 +12,10 @@ public class Logo7 extends Hardware {
 		return "supportShowFWVersion".equals(capability);
 	}
 
+	public int getIntProperty(String key) {
+		return "maxBlocks".equals(key) ? 200 : 0;
+	}
+
 	public String getLocalizedName(boolean full) {
 		return full ? "LOGO 7 controller" : "LOGO 7";
 	}

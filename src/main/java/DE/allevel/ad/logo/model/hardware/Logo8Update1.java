@@ -12,6 +12,10 @@ public class Logo8Update1 extends Hardware {
 		return "supportShowFWVersion".equals(capability);
 	}
 
+	public int getIntProperty(String key) {
+		return "maxBlocks".equals(key) ? 400 : 0;
+	}
+
 	public String getLocalizedName(boolean full) {
 		return full ? "LOGO 8.1 controller" : "LOGO 8.1";
 	}
