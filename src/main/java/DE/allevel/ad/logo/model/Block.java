@@ -1,5 +1,6 @@
 /*
- * A block of a function-block diagram: its number, its type, its output and its parameter.
+ * A block of a function-block diagram: its number, its type, its output, its parameter and how it
+ * acts in simulation.
  */
 package DE.allevel.ad.logo.model;
 
@@ -12,6 +13,7 @@ public class Block implements Serializable {
 	private final String fType;
 	private final OutBlockConnector fOutput;
 	private BlockParameter fParameter;
+	private SimulationParameter fSimulationParameter;
 
 	/** A block whose output has that signal type (0: binary). */
 	public Block(int number, String type, int signalType) {
@@ -44,6 +46,15 @@ public class Block implements Serializable {
 
 	public void setParameter(BlockParameter parameter) {
 		fParameter = parameter;
+	}
+
+	/** How the block acts in simulation, or null. */
+	public SimulationParameter getSimulationParameter() {
+		return fSimulationParameter;
+	}
+
+	public void setSimulationParameter(SimulationParameter simulationParameter) {
+		fSimulationParameter = simulationParameter;
 	}
 
 	public String toString() {

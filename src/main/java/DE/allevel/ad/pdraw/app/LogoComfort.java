@@ -40,6 +40,8 @@ import DE.allevel.ad.logo.app.action.ActionGroup;
 import DE.allevel.ad.logo.comm.DataTransfer;
 import DE.allevel.ad.logo.model.Block;
 import DE.allevel.ad.logo.model.BlockParameter;
+import DE.allevel.ad.logo.model.CommentParameter;
+import DE.allevel.ad.logo.model.SimulationParameter;
 import DE.allevel.ad.logo.model.BlockVMMappingInfo.Param2VMInfo;
 import DE.allevel.ad.logo.model.Hardware;
 import DE.allevel.ad.logo.model.ParameterItem;
@@ -109,7 +111,8 @@ public class LogoComfort extends AbstractLogoDrawingEditor {
 		fApplication = application;
 		fMenuManager = new MenuManager(this);
 		fStandardToolBar = fMenuManager.getToolBar(new ActionGroup("FBD", "SaveDrawingAction", "UndoAction", "RedoAction", "CutAction", "DeleteFiguresAction",
-				"ExpandParameterBoxAction", "CutConnectToolAction", "SimulationToolAction"));
+				"ExpandParameterBoxAction", "CutConnectToolAction", "SimulationToolAction", "DisconnectModemToolAction", "DeterminLogoAction", "VMConfigureAction",
+				"ParameteringAllBlocksAction"));
 	}
 
 	public List<LogoDrawingView> getViews() {
@@ -127,6 +130,20 @@ public class LogoComfort extends AbstractLogoDrawingEditor {
 		getActionFactory().setContext(tool == null ? null : tool.getClass());
 		((LogoComfortStatusLine) fStatusLine).setMessage(name);
 		view().checkDamage();
+	}
+
+	/** Writes to the message window the oldest known hardware that has room for and runs all the blocks. */
+	public void determineLogo() {
+		WiringDiagram diagram = drawing().getWiringDiagram();
+		for (Hardware hardware : Hardware.getKnownHardware()) {
+			boolean fits = diagram.getUsedBlockCount() <= hardware.getIntProperty("maxBlocks");
+			for (Block block : diagram.getBlocks()) fits &= hardware.supports("block." + block.getType());
+			if (fits) {
+				Log.println(Language.getString("msg.determineLogo.fits", "{0} fits the diagram {1}.", hardware.getLocalizedName(true), drawing()));
+				return;
+			}
+		}
+		Log.println(Language.getString("msg.determineLogo.none", "No known hardware fits the diagram {0}.", drawing()));
 	}
 
 	/** Shows in the status line how many blocks the hardware still has room for. */
@@ -185,6 +202,8 @@ public class LogoComfort extends AbstractLogoDrawingEditor {
 							Integer.parseInt(itemElement.attributeValue("vmLength", "1")), item));
 				}
 			}
+			if (element.attributeValue("comment") != null) drawing().getCommentManager().setCommentParameter(block, new CommentParameter(element.attributeValue("comment")));
+			if (element.attributeValue("simulation") != null) block.setSimulationParameter(new SimulationParameter("button".equals(element.attributeValue("simulation"))));
 			diagram.addBlock(block);
 			BlockFigure figure = new BlockFigure(block, Integer.parseInt(element.attributeValue("x")), Integer.parseInt(element.attributeValue("y")));
 			figure.getConstraint().insert(drawing());
@@ -216,6 +235,9 @@ public class LogoComfort extends AbstractLogoDrawingEditor {
 			Element element = root.addElement("block").addAttribute("number", String.valueOf(block.getNumber())).addAttribute("type", block.getType())
 					.addAttribute("x", String.valueOf(figure.displayBox().x)).addAttribute("y", String.valueOf(figure.displayBox().y));
 			if (block.getOutput().getSignalType() != 0) element.addAttribute("signal", String.valueOf(block.getOutput().getSignalType()));
+			CommentParameter comment = drawing().getCommentManager().getCommentParameter(block);
+			if (comment != null) element.addAttribute("comment", comment.getText());
+			if (block.getSimulationParameter() != null) element.addAttribute("simulation", block.getSimulationParameter().isPushButton() ? "button" : "switch");
 			for (ParameterItem item : block.getParameter() == null ? new ArrayList<ParameterItem>() : block.getParameter().getItems()) {
 				Element itemElement = element.addElement("parameter").addAttribute("name", item.toString()).addAttribute("value", item.getValue());
 				if (item.getReference() != null) itemElement.addAttribute("ref", item.getReference().getParameter().getBlock().getNumber() + "." + item.getReference());

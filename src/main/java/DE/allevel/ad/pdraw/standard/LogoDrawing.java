@@ -1,6 +1,6 @@
 /*
  * The drawing of a function-block diagram: its block and connection figures, its wiring diagram,
- * file and modified state.
+ * the blocks' comments, its file and modified state.
  */
 package DE.allevel.ad.pdraw.standard;
 
@@ -20,6 +20,7 @@ public class LogoDrawing extends StandardDrawing {
 	private File fFile;
 	private boolean fModified;
 	private String fTip = "";
+	private final CommentManager fCommentManager = new CommentManager();
 
 	public LogoDrawing(WiringDiagram wiringDiagram) {
 		fWiringDiagram = wiringDiagram;
@@ -58,6 +59,10 @@ public class LogoDrawing extends StandardDrawing {
 
 	public void setModified(boolean modified) {
 		fModified = modified;
+	}
+
+	public CommentManager getCommentManager() {
+		return fCommentManager;
 	}
 
 	public Vector<Figure> getFigures() {

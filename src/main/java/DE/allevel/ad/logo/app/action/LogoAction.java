@@ -65,7 +65,7 @@ public abstract class LogoAction extends AbstractAction implements Cloneable {
 	}
 
 	public void actionPerformed(ActionEvent e) {
-		fOwner.getActionManager().invokeAction(this);
+		getOwner().getActionManager().invokeAction(this);
 	}
 
 	public Object clone() {

@@ -11,7 +11,9 @@ public abstract class DataInputPanel extends JPanel {
 
 	public abstract String getTitle();
 
-	public abstract void loadFieldContents();
+	/** Loads the model's values into the fields; a panel that fills them when made has nothing to do. */
+	public void loadFieldContents() {
+	}
 
 	/** False, after telling the user, when a field holds a value that cannot be stored. */
 	public boolean checkFieldContents() {
