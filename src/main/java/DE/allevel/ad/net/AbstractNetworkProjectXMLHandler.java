@@ -77,6 +77,7 @@ public abstract class AbstractNetworkProjectXMLHandler {
 				connectionElement.addElement("customizedInterval").setText(String.valueOf(connection.isCustomizedInterval()));
 				connectionElement.addElement("forSlave").setText(String.valueOf(connection.isForSlave()));
 				connectionElement.addElement("notCreateByUser").setText(String.valueOf(connection.isNotCreateByUser()));
+				for (String[] transfer : connection.getDataTransfers()) connectionElement.addElement("transfer").setText(String.join(";", transfer));
 				storeAdditionalNonLogoConProps(connection, connectionElement);
 			}
 		}
@@ -175,6 +176,8 @@ public abstract class AbstractNetworkProjectXMLHandler {
 			ethernetConnection.setForSlave(Boolean.parseBoolean(nodeValue));
 		} else if ("notCreateByUser".equals(nodeName)) {
 			ethernetConnection.setNotCreateByUser(Boolean.parseBoolean(nodeValue));
+		} else if ("transfer".equals(nodeName)) {
+			ethernetConnection.getDataTransfers().add(nodeValue.split(";", -1));
 		}
 	}
 

@@ -38,6 +38,7 @@ public class ProjectFileTest {
 			EthernetConnection connection = new EthernetConnection();
 			connection.setConnectionType(EthernetConnection.MODBUS_CONNECTION);
 			connection.setRemotePortNr(502);
+			connection.getDataTransfers().add(new String[] { "VW#4", "HR#1", "2" });
 			client.getEthernetDevice().getNetworkConfiguration().getEthernetConnections().add(connection);
 			new FixedElbowConnectionNet(client, slave, connection).getConstraint().insert(editor.drawing());
 			((LogoDevice) client.getEthernetDevice()).getWiringDiagram().setHardware(new Logo8Update1());
@@ -68,6 +69,7 @@ public class ProjectFileTest {
 			}
 			assertEquals(0, line.getClientConn().getLocalPortNr());
 			assertEquals(502, line.getClientConn().getRemotePortNr());
+			assertEquals("VW#4;HR#1;2", String.join(";", line.getClientConn().getDataTransfers().get(0)));
 			assertEquals(FixedElbowConnectionNet.MODBUS_DEFAULT_COLOR, line.getFrameColor());
 			assertTrue(line.endFigure() instanceof DeviceFigure && ((DeviceFigure) line.endFigure()).getEthernetDevice() instanceof Logo8SlaveDevice);
 			assertEquals(devices + 1, NetworkEditorTest.treeRoot().getChildCount());

@@ -40,7 +40,7 @@ public class DiagramExtrasTest {
 	}
 
 	@SuppressWarnings("unchecked")
-	static <T> T find(Container container, Class<T> type) {
+	public static <T> T find(Container container, Class<T> type) {
 		for (Component component : container.getComponents()) {
 			if (type.isInstance(component)) return (T) component;
 			T found = component instanceof Container ? find((Container) component, type) : null;
@@ -50,7 +50,7 @@ public class DiagramExtrasTest {
 	}
 
 	/** Works in the next dialog that shows and ends it with the button. */
-	static void inDialog(Consumer<SplittedDlg> work, int button) {
+	public static void inDialog(Consumer<SplittedDlg> work, int button) {
 		new Timer(100, e -> {
 			for (Window window : Window.getWindows()) {
 				if (window instanceof SplittedDlg && window.isShowing()) {

@@ -1,10 +1,12 @@
 /*
  * One Ethernet connection of a device: S7 or Modbus, client or server, its ports and addresses and
- * the interval in which a client exchanges its data.
+ * the interval in which a client exchanges its data, and the data it exchanges: rows of local
+ * address, remote address and length, e.g. "VW#10", "HR#1", "2".
  */
 package DE.allevel.ad.logo.model;
 
 import java.io.Serializable;
+import java.util.Vector;
 
 @SuppressWarnings("serial")
 public class EthernetConnection implements Serializable, Cloneable {
@@ -23,10 +25,13 @@ public class EthernetConnection implements Serializable, Cloneable {
 	private boolean fCustomizedInterval;
 	private boolean fForSlave;
 	private boolean fNotCreateByUser;
+	private Vector<String[]> fDataTransfers = new Vector<String[]>();
 
 	public EthernetConnection copy() {
 		try {
-			return (EthernetConnection) clone();
+			EthernetConnection copy = (EthernetConnection) clone();
+			copy.fDataTransfers = new Vector<String[]>(fDataTransfers);
+			return copy;
 		} catch (CloneNotSupportedException e) {
 			throw new IllegalStateException(e);
 		}
@@ -121,5 +126,14 @@ public class EthernetConnection implements Serializable, Cloneable {
 
 	public void setNotCreateByUser(boolean notCreateByUser) {
 		fNotCreateByUser = notCreateByUser;
+	}
+
+	public Vector<String[]> getDataTransfers() {
+		return fDataTransfers;
+	}
+
+	/** E.g. "Modbus client 192.168.0.2:502" or "S7 server :102". */
+	public String toString() {
+		return (isModBusConnection() ? "Modbus " : "S7 ") + (fClient ? "client " + fRemoteIP + ":" + fRemotePortNr : "server :" + fLocalPortNr);
 	}
 }

@@ -20,7 +20,7 @@ import DE.allevel.ad.net.model.device.NetworkConfiguration;
 @SuppressWarnings("serial")
 public class BasicDeviceSettingPanel extends DataInputPanel {
 
-	private static final String IP_PATTERN = "((25[0-5]|2[0-4]\\d|1?\\d?\\d)\\.){3}(25[0-5]|2[0-4]\\d|1?\\d?\\d)";
+	private static final String IP_PATTERN = IPTextField.IP_PATTERN;
 
 	private final IEthernetDevice fDevice;
 	private final JTextField fName = new JTextField(20);

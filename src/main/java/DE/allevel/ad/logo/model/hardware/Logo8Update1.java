@@ -18,7 +18,7 @@ public class Logo8Update1 extends Hardware {
 	}
 
 	public int getIntProperty(String key) {
-		return "maxBlocks".equals(key) ? 400 : 0;
+		return "maxBlocks".equals(key) ? 400 : "dataTransferNumber".equals(key) ? 20 : 0;
 	}
 
 	public String getLocalizedName(boolean full) {
