@@ -13,6 +13,7 @@ import java.nio.file.Files;
 import java.util.List;
 import java.util.Vector;
 
+import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JOptionPane;
@@ -27,6 +28,7 @@ import org.junit.Test;
 
 import DE.allevel.ad.logo.app.dialog.ControlPanel;
 import DE.allevel.ad.logo.dialog.comp.Address;
+import DE.allevel.ad.logo.dialog.comp.AddressTextField;
 import DE.allevel.ad.logo.dialog.comp.ModbusConnectionConfigurePanel;
 import DE.allevel.ad.logo.dialog.comp.ModbusLocalAddressPanel;
 import DE.allevel.ad.logo.dialog.comp.ModbusLocalAddressValueTableWindow;
@@ -71,7 +73,7 @@ public class ModbusDialogTest {
 				table.setRowSelectionInterval(0, 0);
 				seen[0] = String.valueOf(DiagramExtrasTest.find(DiagramExtrasTest.find(panel, ModbusLocalAddressPanel.class), JComboBox.class).getSelectedItem());
 				DiagramExtrasTest.find(DiagramExtrasTest.find(panel, ModbusRemoteAddressPanel.class), JComboBox.class).setSelectedItem("IR");
-				doubleClick(table, table.getCellRect(0, 0, true).x + 2, table.getCellRect(0, 0, true).y + 2);
+				DiagramExtrasTest.find(DiagramExtrasTest.find(panel, AddressTextField.class), JButton.class).doClick();
 				for (Window window : Window.getWindows()) {
 					if (window instanceof ModbusLocalAddressValueTableWindow && window.isShowing()) {
 						JTable values = DiagramExtrasTest.find((ModbusLocalAddressValueTableWindow) window, JTable.class);

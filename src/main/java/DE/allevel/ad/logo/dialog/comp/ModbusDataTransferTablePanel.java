@@ -1,14 +1,14 @@
 /*
  * The data transfer table of a Modbus connection. Below it, the local and remote address panels
- * show the types of the selected row's addresses, and choosing another type changes that row. A
- * double click on a local address shows the variable memory around it.
+ * show the types of the selected row's addresses, and choosing another type changes that row. The
+ * button beside the local address shows the variable memory around it.
  */
 package DE.allevel.ad.logo.dialog.comp;
 
 import java.awt.BorderLayout;
-import java.awt.event.MouseAdapter;
-import java.awt.event.MouseEvent;
+import java.awt.event.ActionEvent;
 
+import javax.swing.AbstractAction;
 import javax.swing.JComboBox;
 import javax.swing.JPanel;
 
@@ -33,13 +33,13 @@ public class ModbusDataTransferTablePanel extends AbstractDataTransferTablePanel
 		fModel.addTableModelListener(e -> showTypes());
 		fLocalPanel.addreeTypeComboBox.addActionListener(e -> setType(0, fLocalPanel.addreeTypeComboBox));
 		fRemotePanel.addreeTypeComboBox.addActionListener(e -> setType(1, fRemotePanel.addreeTypeComboBox));
-		table.addMouseListener(new MouseAdapter() {
-			public void mouseClicked(MouseEvent e) {
-				int row = table.rowAtPoint(e.getPoint());
-				if (e.getClickCount() == 2 && table.columnAtPoint(e.getPoint()) == 0 && fHandler.isLegal(cell(row, 0), true)) {
-					int length = cell(row, 2).isEmpty() ? 1 : Integer.parseInt(cell(row, 2));
-					new ModbusLocalAddressValueTableWindow(table, device, wd, Integer.parseInt(cell(row, 0).split("#")[1]), length, row, 0).setVisible(true);
-				}
+		addressPanels.add(fLocalPanel.addressTextField);
+		fLocalPanel.setByteAddressButtonAction(new AbstractAction("...") {
+			public void actionPerformed(ActionEvent e) {
+				int row = table.getSelectedRow();
+				if (row < 0 || !fHandler.isLegal(cell(row, 0), true)) return;
+				int length = cell(row, 2).matches("\\d{1,3}") ? Integer.parseInt(cell(row, 2)) : 1;
+				new ModbusLocalAddressValueTableWindow(table, device, wd, Integer.parseInt(cell(row, 0).split("#")[1]), length, row, 0).setVisible(true);
 			}
 		});
 	}
@@ -48,6 +48,7 @@ public class ModbusDataTransferTablePanel extends AbstractDataTransferTablePanel
 	private void showTypes() {
 		int row = fTable.getSelectedRow();
 		if (row < 0) return;
+		fLocalPanel.setByteAddress(cell(row, 0));
 		if (!cell(row, 0).isEmpty()) fLocalPanel.addreeTypeComboBox.setSelectedItem(cell(row, 0).split("#")[0]);
 		if (!cell(row, 1).isEmpty()) fRemotePanel.addreeTypeComboBox.setSelectedItem(cell(row, 1).split("#")[0]);
 	}
