@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
@@ -11,8 +12,12 @@ import java.io.File;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.Consumer;
 
+import javax.swing.JList;
+import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
@@ -25,7 +30,10 @@ import DE.allevel.ad.logo.app.comp.SplittedDlg;
 import DE.allevel.ad.logo.app.dialog.ControlPanel;
 import DE.allevel.ad.logo.comm.TcpSocketDataTransfer;
 import DE.allevel.ad.logo.dialog.ParameteringAllBlocksPanel;
+import DE.allevel.ad.logo.dialog.comp.ParameterTabbedPanel;
 import DE.allevel.ad.logo.model.Block;
+import DE.allevel.ad.net.DevicePropertiesTest;
+import DE.allevel.ad.net.NetworkEditorTest;
 import DE.allevel.ad.net.NetworkProject;
 import DE.allevel.ad.pdraw.app.LogoComfort;
 import DE.allevel.ad.pdraw.app.ModemManager;
@@ -108,19 +116,37 @@ public class DiagramExtrasTest {
 		});
 	}
 
+	static JTextField field(ParameteringAllBlocksPanel panel, int index) {
+		return DevicePropertiesTest.fields(find(panel, ParameterTabbedPanel.class), new ArrayList<JTextField>()).get(index);
+	}
+
 	@Test
-	public void parametersOfAllBlocksStoreTheEditedBlock() throws Exception {
+	public void parametersOfAllBlocksHighlightPendingRefuseInvalidAndStoreOnOk() throws Exception {
 		LogoComfort comfort = open(DiagramEditorTest.DIAGRAM);
+		Object[] seen = new Object[3];
 		SwingUtilities.invokeAndWait(() -> {
-			Block timer = comfort.drawing().getWiringDiagram().getBlocks().get(1);
+			List<Block> blocks = comfort.drawing().getWiringDiagram().getBlocks();
 			inDialog(dialog -> {
-				find(dialog, ParameteringAllBlocksPanel.class).getBlockSelectionPanel().setSelectedBlock(timer);
-				find(dialog, ParameteringAllBlocksPanel.class).getBlockSelectionPanel().setSelectedBlock(comfort.drawing().getWiringDiagram().getBlocks().get(0));
-				find(dialog, ParameteringAllBlocksPanel.class).getBlockSelectionPanel().setSelectedBlock(timer);
-				find(dialog, JTextField.class).setText("7s");
+				ParameteringAllBlocksPanel panel = find(dialog, ParameteringAllBlocksPanel.class);
+				@SuppressWarnings("unchecked")
+				JList<Block> list = find(panel.getBlockSelectionPanel(), JList.class);
+				seen[0] = list.getModel().getSize();
+				panel.getBlockSelectionPanel().setSelectedBlock(blocks.get(1));
+				field(panel, 0).setText("");
+				panel.getBlockSelectionPanel().setSelectedBlock(blocks.get(2));
+				field(panel, 1).setText("Bye");
+				seen[1] = list.getCellRenderer().getListCellRendererComponent(list, blocks.get(1), 1, false, false).getForeground();
+				NetworkEditorTest.answer(JOptionPane.OK_OPTION);
+				panel.checkFieldContents();
+				seen[2] = list.getSelectedValue();
+				field(panel, 0).setText("7s");
 			}, ControlPanel.OK);
 			comfort.getActionManager().invokeAction(comfort.getActionFactory().getAction("ParameteringAllBlocksAction"));
-			assertEquals("7s", timer.getParameter().getItems().get(0).getValue());
+			assertEquals(3, seen[0]);
+			assertEquals(Color.RED, seen[1]);
+			assertEquals(blocks.get(1), seen[2]);
+			assertEquals("7s", blocks.get(1).getParameter().getItems().get(0).getValue());
+			assertEquals("Bye", blocks.get(2).getParameter().getItems().get(1).getValue());
 			assertTrue(comfort.drawing().isModified());
 		});
 	}
