@@ -111,6 +111,7 @@ public class ModbusDialogTest {
 			DiagramExtrasTest.find(panel, JRadioButton.class).getModel().getGroup().setSelected(((JRadioButton) DiagramExtrasTest.find(panel, JRadioButton.class).getParent().getComponent(1)).getModel(), true);
 			JTextField port = (JTextField) DiagramExtrasTest.find(panel, JCheckBox.class).getParent().getComponent(1);
 			DiagramExtrasTest.find(panel, JCheckBox.class).setSelected(true);
+			assertEquals("Port", ((JLabel) port.getParent().getComponent(0)).getText());
 			port.setText("0");
 			NetworkEditorTest.answer(JOptionPane.OK_OPTION);
 			assertFalse(panel.checkFieldContents());
