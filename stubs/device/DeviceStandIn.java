@@ -1,19 +1,22 @@
 /*
  * Stand-in for the controllers (devices are not rebuilt): one process serving one or more device
  * addresses. It answers the discovery telegram on UDP port 10002 from each address with a reply
- * whose first byte is 0x06, followed by the device's MAC address (six bytes). For each argument
- * "address[=hardware]" it accepts the program's TCP connections on port 10005 and answers its
- * requests: "HARDWARE" with the hardware (Logo8Update1 unless given),
- * "VERSION" with a firmware version, "DOWNLOAD <n>" and n lines with "OK", printing the program
- * it keeps. Start (see stubs/netns.sh): java stubs/device/DeviceStandIn.java 10.77.0.2 10.77.0.3=Logo7
+ * whose first byte is 0x06, followed by the device's MAC address (six bytes), its subnet mask and
+ * gateway (four bytes each) and its hardware's name. For each argument "address[=hardware[=gateway]]"
+ * it accepts the program's TCP connections on port 10005 and answers its requests: "HARDWARE"
+ * with the hardware (Logo8Update1 unless given), "VERSION" with a firmware version of that
+ * hardware, "DOWNLOAD <n>" and n lines with "OK", printing the program it keeps.
+ * Start (see stubs/netns.sh): java stubs/device/DeviceStandIn.java 10.77.0.2 10.77.0.3=Logo7
  */
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.PrintWriter;
+import java.nio.ByteBuffer;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
+import java.net.NetworkInterface;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
@@ -36,7 +39,7 @@ public class DeviceStandIn {
 		}
 	}
 
-	/** Each served address answers a discovery telegram (first byte 0x01) with 0x06 and its MAC. */
+	/** Each served address answers a discovery telegram (first byte 0x01) with 0x06, MAC, mask, gateway and hardware. */
 	static void answerDiscovery(DatagramSocket discovery, String[] args) {
 		byte[] buf = new byte[1024];
 		while (true) {
@@ -45,10 +48,16 @@ public class DeviceStandIn {
 				discovery.receive(request);
 				if (buf[0] != 0x01) continue;
 				for (String arg : args) {
-					byte[] ip = InetAddress.getByName(arg.split("=")[0]).getAddress();
-					byte[] reply = { 0x06, 0x00, 0x1C, 0x06, ip[1], ip[2], ip[3] };
-					try (DatagramSocket from = new DatagramSocket(0, InetAddress.getByAddress(ip))) {
-						from.send(new DatagramPacket(reply, reply.length, request.getSocketAddress()));
+					String[] parts = arg.split("=");
+					InetAddress address = InetAddress.getByName(parts[0]);
+					byte[] ip = address.getAddress();
+					int prefix = NetworkInterface.getByInetAddress(address).getInterfaceAddresses().stream()
+							.filter(a -> a.getAddress().equals(address)).findFirst().get().getNetworkPrefixLength();
+					ByteBuffer reply = ByteBuffer.allocate(64).put(new byte[] { 0x06, 0x00, 0x1C, 0x06, ip[1], ip[2], ip[3] }).putInt(-1 << (32 - prefix))
+							.put(InetAddress.getByName(parts.length > 2 ? parts[2] : "0.0.0.0").getAddress())
+							.put((parts.length > 1 ? parts[1] : "Logo8Update1").getBytes(StandardCharsets.US_ASCII));
+					try (DatagramSocket from = new DatagramSocket(0, address)) {
+						from.send(new DatagramPacket(reply.array(), reply.position(), request.getSocketAddress()));
 					}
 				}
 			} catch (IOException e) {
@@ -66,7 +75,7 @@ public class DeviceStandIn {
 					if (line.equals("HARDWARE")) {
 						out.println(hardware);
 					} else if (line.equals("VERSION")) {
-						out.println("1.81.02");
+						out.println(hardware.equals("Logo7") ? "1.70.03" : "1.81.02");
 					} else if (line.startsWith("DOWNLOAD ")) {
 						StringBuilder program = new StringBuilder();
 						for (int i = Integer.parseInt(line.substring(9)); i > 0; i--) program.append(in.readLine()).append('\n');

@@ -1,6 +1,6 @@
 /*
  * The scan cycle while online: every few seconds it broadcasts the discovery telegram on each
- * local interface, turns the replies into DeviceInfo for the link status handler, and checks each
+ * local interface, turns the replies (MAC, mask, gateway, hardware) into DeviceInfo for the link status handler, and checks each
  * linked LOGO device over TCP.
  */
 package DE.allevel.ad.net.scan;
@@ -10,6 +10,8 @@ import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.net.SocketTimeoutException;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.Map;
 import java.util.Vector;
 
@@ -76,10 +78,13 @@ public class DeviceScanner extends Thread {
 				} catch (SocketTimeoutException e) {
 					break;
 				}
-				if (buf[0] != 0x06 || reply.getLength() < 7) continue;
+				if (buf[0] != 0x06 || reply.getLength() < 15) continue;
 				StringBuilder mac = new StringBuilder();
 				for (int i = 1; i < 7; i++) mac.append(i > 1 ? ":" : "").append(String.format("%02X", buf[i]));
-				replies.add(new DeviceInfo(reply.getAddress().getHostAddress(), mac.toString(), "", "", "LOGO", LogoDevice.class, DeviceInfo.ScanMethod.UDP_BROADCAST));
+				String mask = InetAddress.getByAddress(Arrays.copyOfRange(buf, 7, 11)).getHostAddress();
+				String gateway = InetAddress.getByAddress(Arrays.copyOfRange(buf, 11, 15)).getHostAddress();
+				String hardware = new String(buf, 15, reply.getLength() - 15, StandardCharsets.US_ASCII);
+				replies.add(new DeviceInfo(reply.getAddress().getHostAddress(), mac.toString(), mask, gateway, hardware, LogoDevice.class, DeviceInfo.ScanMethod.UDP_BROADCAST));
 			}
 		} catch (IOException e) {
 			Log.error(e, "discovery failed");

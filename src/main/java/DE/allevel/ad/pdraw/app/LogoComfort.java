@@ -10,6 +10,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.io.IOException;
+import java.io.StringWriter;
+import java.nio.charset.StandardCharsets;
 import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -222,8 +224,17 @@ public class LogoComfort extends AbstractLogoDrawingEditor {
 		}
 	}
 
-	/** Writes the diagram to the file: the root "diagram" with the hardware's name. */
+	/** Writes the diagram to the file. */
 	public void saveDocument(File file) throws IOException {
+		try (OutputStream out = new FileOutputStream(file)) {
+			out.write(toXML().getBytes(StandardCharsets.UTF_8));
+		}
+		drawing().setFile(file);
+		drawing().setModified(false);
+	}
+
+	/** The diagram as XML: the root "diagram" with the hardware's name, the blocks, the connections. */
+	private String toXML() throws IOException {
 		Document document = DocumentHelper.createDocument();
 		Element root = document.addElement("diagram").addAttribute("hardware", drawing().getWiringDiagram().getHardware().getClass().getSimpleName());
 		List<Param2VMInfo> infos = drawing().getWiringDiagram().getBlockVMMappingInfo().getMappingInfo();
@@ -250,21 +261,16 @@ public class LogoComfort extends AbstractLogoDrawingEditor {
 			root.addElement("connection").addAttribute("from", String.valueOf(connection.getOutput().getBlockFigure().getBlock().getNumber()))
 					.addAttribute("to", String.valueOf(connection.getTarget().getBlock().getNumber())).addAttribute("cut", String.valueOf(connection.isCut()));
 		}
-		try (OutputStream out = new FileOutputStream(file)) {
-			XMLWriter writer = new XMLWriter(out, OutputFormat.createPrettyPrint());
-			writer.write(document);
-			writer.flush();
-		}
-		drawing().setFile(file);
-		drawing().setModified(false);
+		StringWriter out = new StringWriter();
+		new XMLWriter(out, OutputFormat.createPrettyPrint()).write(document);
+		return out.toString();
 	}
 
 	/** Downloads the diagram to the device; a failure is told to the user and thrown as handled. */
 	public void download(DataTransfer dt) throws ExceptionAlreadyHandledException {
 		LogoDrawing drawing = drawing();
-		String program = "DIAGRAM " + drawing.getFile().getName() + "\nHARDWARE " + drawing.getWiringDiagram().getHardware().getClass().getSimpleName();
 		try {
-			if (!dt.download(program)) throw new IOException("refused");
+			if (!dt.download(toXML())) throw new IOException("refused");
 			Log.println(Language.getString("msg.download.done", "{0} downloaded to {1}.", drawing.getFile().getName(), dt.getRemoteAddress()));
 		} catch (IOException e) {
 			new LogoError(null, "msg.download.failed", "The download to {0} failed: {1}", new String[] { dt.getRemoteAddress(), e.getMessage() }, 0, 0).display();

@@ -21,11 +21,13 @@ import org.junit.Test;
 
 import DE.allevel.ad.logo.app.Application;
 import DE.allevel.ad.logo.dialog.LogoSettingPanel;
+import DE.allevel.ad.logo.model.Block;
 import DE.allevel.ad.net.DevicePropertiesTest;
 import DE.allevel.ad.net.DeviceFigure;
 import DE.allevel.ad.net.NetworkEditorTest;
 import DE.allevel.ad.net.NetworkProject;
 import DE.allevel.ad.net.model.device.LogoDevice;
+import DE.allevel.ad.pdraw.figures.BlockFigure;
 
 /** Jobs 11 and 12 against the device stand-in: downloading a diagram, reading the firmware version (also on the settings' online page). */
 public class DeviceCommTest {
@@ -53,14 +55,18 @@ public class DeviceCommTest {
 		SwingUtilities.invokeAndWait(() -> {
 			LogoDevice logo = (LogoDevice) NetworkEditorTest.addDevice(LogoDevice.class).getEthernetDevice();
 			logo.setIpAddress("127.0.0.1");
+			Block block = new Block(1, "AND", 0);
+			logo.getDrawing().getWiringDiagram().addBlock(block);
+			new BlockFigure(block, 40, 40).getConstraint().insert(logo.getDrawing());
 			DefaultMutableTreeNode node = (DefaultMutableTreeNode) ((DefaultMutableTreeNode) NetworkEditorTest.treeRoot()).getLastChild();
 			NetworkProject.getInstance().getNetworkProjectTreeTool().getPopupMenu(node);
 			done[0] = NetworkEditorTest.editor.getActionManager().invokeAction(NetworkEditorTest.editor.getActionFactory().getAction("DownloadDeviceAction"));
 		});
 		assertTrue(done[0]);
 		assertTrue(out.readLine().contains("program"));
-		assertTrue(out.readLine().startsWith("DIAGRAM "));
-		assertTrue(out.readLine().equals("HARDWARE Logo7"));
+		String line = out.readLine();
+		while (!line.contains("</diagram>") && !line.contains("<block")) line = out.readLine();
+		assertTrue(line.contains("<block number=\"1\" type=\"AND\""));
 	}
 
 	@Test
