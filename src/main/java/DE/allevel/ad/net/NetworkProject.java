@@ -4,6 +4,7 @@
  */
 package DE.allevel.ad.net;
 
+import java.awt.Rectangle;
 import java.io.File;
 import java.util.Vector;
 
@@ -197,7 +198,8 @@ public class NetworkProject {
 	/** Adds the device's figure on the next free place of the device grid with its bus line, and its tree node when it is a project device. */
 	public DeviceFigure addNewDevice(IEthernetDevice device) {
 		NetworkDrawing drawing = fNetworkDrawingEditor.drawing();
-		int count = getLinkedDeviceFigures().size();
+		int count = 0;
+		while (isPlaceTaken(drawing, new Rectangle(44 + (count % 5) * 230, 154 + (count / 5) * 175, DeviceFigure.WIDTH, DeviceFigure.HEIGHT))) count++;
 		int x = 44 + (count % 5) * 230;
 		int y = 154 + (count / 5) * 175;
 		DeviceFigure figure = device instanceof NonProjectDevice ? new NonProjectDeviceFigure((NonProjectDevice) device, x, y) : new DeviceFigure(device, x, y);
@@ -206,5 +208,28 @@ public class NetworkProject {
 		if (isProjectDevice(device)) fNetworkProjectTreeTool.createNewDeviceNode(device);
 		fNetworkDrawingEditor.view().adjustPageProperty(figure);
 		return figure;
+	}
+
+	private boolean isPlaceTaken(Drawing drawing, Rectangle place) {
+		for (FigureEnumeration e = drawing.figures(); e.hasMoreElements();) {
+			Figure figure = e.nextFigure();
+			if (figure instanceof DeviceFigure && figure.displayBox().intersects(place)) return true;
+		}
+		return false;
+	}
+
+	/** Gives the device the first name "<type>_<n>" and the first address 192.168.0.<n> that no device has. */
+	public void giveFreeNameAndAddress(IEthernetDevice device) {
+		Vector<String> used = new Vector<String>();
+		for (IEthernetDevice other : getNetworkModel().getDevices()) {
+			used.add(other.getName());
+			used.add(other.getIpAddress());
+		}
+		int n = 1;
+		while (used.contains(device.getType() + "_" + n)) n++;
+		device.setName(device.getType() + "_" + n);
+		n = 2;
+		while (used.contains("192.168.0." + n)) n++;
+		device.setIpAddress("192.168.0." + n);
 	}
 }

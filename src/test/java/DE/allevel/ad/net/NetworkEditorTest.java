@@ -24,7 +24,6 @@ import CH.ifa.draw.framework.Figure;
 import DE.allevel.ad.logo.app.Application;
 import DE.allevel.ad.logo.app.action.ActionFactory;
 import DE.allevel.ad.logo.app.comp.StandardViewContainerPanel;
-import DE.allevel.ad.net.action.AddNewDeviceAction;
 import DE.allevel.ad.net.model.device.LogoDevice;
 import DE.allevel.ad.net.model.device.NonLogoDevice;
 import DE.allevel.ad.net.model.device.UnknownDevice;
@@ -42,9 +41,8 @@ public class NetworkEditorTest {
 	}
 
 	public static DeviceFigure addDevice(Class<?> type) {
-		AddNewDeviceAction action = (AddNewDeviceAction) editor.getActionFactory().getAction("DE.allevel.ad.net.action.AddNewDeviceAction");
-		action.setDeviceType(type);
-		assertTrue(editor.getActionManager().invokeAction(action));
+		answer(JOptionPane.OK_OPTION, type.getSimpleName());
+		assertTrue(editor.getActionManager().invokeAction(editor.getActionFactory().getAction("DE.allevel.ad.net.action.AddNewDeviceAction")));
 		return (DeviceFigure) NetworkProject.getInstance().getLinkedDeviceFigures().lastElement();
 	}
 
@@ -53,10 +51,19 @@ public class NetworkEditorTest {
 	}
 
 	@Test
-	public void addedDeviceGetsFigureAndTreeNodeUntilUndone() throws Exception {
+	public void addedDeviceTakesTheFreeNameAddressAndPlaceWithTreeNodeUntilUndone() throws Exception {
 		SwingUtilities.invokeAndWait(() -> {
+			DeviceFigure first = addDevice(LogoDevice.class);
+			addDevice(LogoDevice.class);
+			editor.view().clearSelection();
+			editor.view().addToSelection(first);
+			answer(JOptionPane.YES_OPTION);
+			editor.getActionManager().invokeAction(editor.getActionFactory().getAction("DeleteFiguresNetAction"));
 			int nodes = treeRoot().getChildCount();
 			DeviceFigure figure = addDevice(LogoDevice.class);
+			assertEquals(first.getEthernetDevice().getName(), figure.getEthernetDevice().getName());
+			assertEquals(first.getEthernetDevice().getIpAddress(), figure.getEthernetDevice().getIpAddress());
+			assertEquals(first.displayBox(), figure.displayBox());
 			assertEquals(figure, editor.drawing().getDeviceFigure(figure.getEthernetDevice()));
 			assertEquals(nodes + 1, treeRoot().getChildCount());
 			editor.getActionManager().undo();
@@ -65,11 +72,15 @@ public class NetworkEditorTest {
 		});
 	}
 
-	/** Answers the next option dialog with the option, from the event thread while the dialog runs. */
-	public static void answer(int option) {
-		Timer timer = new Timer(100, e -> {
+	static Timer answering;
+
+	/** Answers the next option dialog with the option (and input), from the event thread while the dialog runs. */
+	public static void answer(int option, Object... input) {
+		if (answering != null) answering.stop();
+		Timer timer = answering = new Timer(20, e -> {
 			for (Window window : Window.getWindows()) {
 				if (window instanceof JDialog && window.isShowing() && ((JDialog) window).getContentPane().getComponent(0) instanceof JOptionPane) {
+					if (input.length > 0) ((JOptionPane) ((JDialog) window).getContentPane().getComponent(0)).setInputValue(input[0]);
 					((JOptionPane) ((JDialog) window).getContentPane().getComponent(0)).setValue(option);
 					((Timer) e.getSource()).stop();
 				}
@@ -137,6 +148,8 @@ public class NetworkEditorTest {
 				if (!(figure instanceof DeviceFigure)) continue;
 				devices++;
 				assertEquals(154, figure.displayBox().y);
+				String name = ((DeviceFigure) figure).getEthernetDevice().getName(), ip = ((DeviceFigure) figure).getEthernetDevice().getIpAddress();
+				assertEquals(1, NetworkProject.getInstance().getNetworkModel().getDevices().stream().filter(d -> d.getName().equals(name) || d.getIpAddress().equals(ip)).count());
 				for (Figure other : before) {
 					assertFalse(other instanceof DeviceFigure && other.displayBox().intersects(figure.displayBox()));
 				}
@@ -146,6 +159,10 @@ public class NetworkEditorTest {
 			editor.getActionManager().undo();
 			assertEquals(nodes, treeRoot().getChildCount());
 			assertEquals(before.size(), Collections.list(editor.drawing().figures()).size());
+			editor.getActionManager().redo();
+			assertEquals(before.size() + pasted.size(), Collections.list(editor.drawing().figures()).size());
+			editor.getActionManager().undo();
+			assertEquals(before, Collections.list(editor.drawing().figures()));
 
 			int added = 0;
 			while (NetworkProject.getInstance().getNetworkModel().getInProjectDeviceList().size() < NetworkModel.MAX_DEVICES - 1) {

@@ -27,17 +27,13 @@ public class AddNewDeviceAction extends UndoableAction {
 
 	private static final Class<?>[] DEVICE_TYPES = { LogoDevice.class, Logo8Update1Device.class, Logo8SlaveDevice.class, NonLogoDevice.class };
 
-	/** The type the next run adds; null asks the user. */
+	/** The type chosen by the user for the next run. */
 	private Class<?> fDeviceType;
 	private DeviceFigure fFigure;
 
 	public AddNewDeviceAction() {
 		putValue(Action.NAME, Language.getStringNoTilde("netView.action.addNewDevice", "Add new device"));
 		putValue(Action.SMALL_ICON, Global.getIcon("Addnew.png"));
-	}
-
-	public void setDeviceType(Class<?> deviceType) {
-		fDeviceType = deviceType;
 	}
 
 	public boolean prepareAction() {
@@ -48,15 +44,13 @@ public class AddNewDeviceAction extends UndoableAction {
 					Language.getString("msg.maxDeviceTitle", "Exceed Max Devices Number..."), JOptionPane.WARNING_MESSAGE);
 			return false;
 		}
-		if (fDeviceType == null) {
-			String[] names = new String[DEVICE_TYPES.length];
-			for (int i = 0; i < names.length; i++) names[i] = DEVICE_TYPES[i].getSimpleName();
-			Object chosen = JOptionPane.showInputDialog(Application.getInstance().getApplicationSurface().getWindow(),
-					Language.getString("netView.action.addNewDevice.type", "Device type:"), (String) getValue(Action.NAME),
-					JOptionPane.QUESTION_MESSAGE, null, names, names[0]);
-			if (chosen == null) return false;
-			fDeviceType = DEVICE_TYPES[Arrays.asList(names).indexOf(chosen)];
-		}
+		String[] names = new String[DEVICE_TYPES.length];
+		for (int i = 0; i < names.length; i++) names[i] = DEVICE_TYPES[i].getSimpleName();
+		Object chosen = JOptionPane.showInputDialog(Application.getInstance().getApplicationSurface().getWindow(),
+				Language.getString("netView.action.addNewDevice.type", "Device type:"), (String) getValue(Action.NAME),
+				JOptionPane.QUESTION_MESSAGE, null, names, names[0]);
+		if (chosen == null) return false;
+		fDeviceType = DEVICE_TYPES[Arrays.asList(names).indexOf(chosen)];
 		fFigure = null;
 		return true;
 	}
@@ -69,11 +63,8 @@ public class AddNewDeviceAction extends UndoableAction {
 			} catch (ReflectiveOperationException e) {
 				throw new IllegalStateException(e);
 			}
-			int number = NetworkProject.getInstance().getNetworkModel().getInProjectDeviceList().size() + 1;
-			device.setName(device.getType() + "_" + number);
-			device.setIpAddress("192.168.0." + (number + 1));
+			NetworkProject.getInstance().giveFreeNameAndAddress(device);
 			fFigure = NetworkProject.getInstance().addNewDevice(device);
-			fDeviceType = null;
 		} else {
 			fFigure.getConstraint().insert(NetworkProject.getInstance().getNetworkDrawingEditor().drawing());
 			NetworkProject.getInstance().getNetworkProjectTreeTool().createNewDeviceNode(fFigure.getEthernetDevice());

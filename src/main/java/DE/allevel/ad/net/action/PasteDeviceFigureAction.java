@@ -145,6 +145,7 @@ public class PasteDeviceFigureAction extends UndoableAction {
 			// others are skipped here but stay in fDeviceFigures, so they are still moved and
 			// selected.
 			if (NetworkProject.getInstance().isProjectDevice(d)) {
+				NetworkProject.getInstance().giveFreeNameAndAddress(d);
 				NetworkProject.getInstance().getNetworkProjectTreeTool().createNewDeviceNode((EthernetDevice) d);
 				Drawing drawing = view.drawing();
 				df.getConstraint().insert(drawing);
