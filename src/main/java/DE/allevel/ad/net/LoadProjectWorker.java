@@ -1,6 +1,7 @@
 /*
  * Reads a network project file in the background, then puts its figures into the editor's
- * drawing, builds the project tree and closes the progress window.
+ * drawing, builds the project tree and closes the progress window. A file that cannot be read is
+ * told to the user, and the project stays untitled.
  */
 package DE.allevel.ad.net;
 
@@ -12,7 +13,10 @@ import javax.swing.SwingWorker;
 
 import CH.ifa.draw.framework.Figure;
 import DE.allevel.ad.logo.dialog.comp.ProgressIndicator;
-import DE.allevel.ad.logo.util.Log;
+import DE.allevel.ad.logo.util.Language;
+import DE.allevel.ad.logo.util.LogoError;
+import DE.allevel.ad.logo.util.UntitledFile;
+import DE.allevel.ad.logo.util.Util;
 import DE.allevel.ad.net.persistence.LSC81ProjectXMLHandler;
 import DE.allevel.ad.net.util.BusConnectionLineUtil;
 
@@ -41,7 +45,10 @@ public class LoadProjectWorker extends SwingWorker<List<Figure>, Void> {
 				fEditor.view().adjustPageProperty(figure);
 			}
 		} catch (InterruptedException | ExecutionException e) {
-			Log.error(e, fFile.getPath());
+			new LogoError(null, "msg.load.failed", "{0} could not be loaded: {1}", new String[] { fFile.getPath(), String.valueOf(e.getCause()) }, 0, 0).display();
+			UntitledFile untitled = new UntitledFile(Language.getString("project.untitled", "Untitled") + ".lnp");
+			drawing.getNetworkModel().getDrawingProperties().setProjectname(Util.stripFileExtension(untitled.getName()));
+			drawing.getNetworkModel().setProjectFile(untitled);
 		}
 		NetworkProject.getInstance().getNetworkProjectTreeTool().createProjectTree(drawing.getNetworkModel());
 		drawing.setModified(false);

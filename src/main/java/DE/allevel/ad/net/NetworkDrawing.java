@@ -96,4 +96,12 @@ public class NetworkDrawing extends StandardDrawing {
 		}
 		return null;
 	}
+
+	/** A device figure at the point comes before the lines that run through it. */
+	public Figure findFigure(int x, int y) {
+		for (Figure figure : fFigures) {
+			if (figure instanceof DeviceFigure && figure.containsPoint(x, y)) return figure;
+		}
+		return super.findFigure(x, y);
+	}
 }

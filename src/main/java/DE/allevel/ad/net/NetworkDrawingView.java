@@ -1,18 +1,22 @@
 /*
  * The view of the network drawing: it uses the network editor's tool, tells the editor when its
  * selection changes, and makes its container the selected panel when the mouse is pressed in it.
+ * The Delete key deletes the selection.
  */
 package DE.allevel.ad.net;
 
 import java.awt.Dimension;
 import java.awt.Rectangle;
-import java.awt.event.MouseAdapter;
+import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Vector;
 
 import javax.swing.JComponent;
+import javax.swing.JScrollPane;
+import javax.swing.KeyStroke;
+import javax.swing.SwingUtilities;
 
 import CH.ifa.draw.framework.Figure;
 import CH.ifa.draw.framework.PointConstrainer;
@@ -20,6 +24,7 @@ import CH.ifa.draw.framework.Tool;
 import CH.ifa.draw.standard.StandardDrawingView;
 import DE.allevel.ad.logo.app.Editor;
 import DE.allevel.ad.logo.app.View;
+import DE.allevel.ad.logo.app.comp.StandardViewContainerPanel;
 import DE.allevel.ad.logo.util.Util;
 import DE.allevel.ad.net.model.device.IEthernetDevice;
 import DE.allevel.ad.pdraw.standard.LogoGridConstrainer;
@@ -34,12 +39,24 @@ public class NetworkDrawingView extends StandardDrawingView implements View {
 	public NetworkDrawingView(NetworkDrawingEditor editor, int width, int height) {
 		super(null, width, height);
 		fEditor = editor;
-		addMouseListener(new MouseAdapter() {
-			public void mousePressed(MouseEvent e) {
-				requestFocusInWindow();
-				Util.activePanelController(e);
-			}
-		});
+		registerKeyboardAction(e -> fEditor.getActionManager().invokeAction(fEditor.getActionFactory().getAction("DeleteFiguresNetAction")),
+				KeyStroke.getKeyStroke(KeyEvent.VK_DELETE, 0), WHEN_FOCUSED);
+	}
+
+	/** A press selects the view's panel before the tool changes the selection. */
+	protected void processMouseEvent(MouseEvent e) {
+		if (e.getID() == MouseEvent.MOUSE_PRESSED) {
+			requestFocusInWindow();
+			Util.activePanelController(e);
+		}
+		super.processMouseEvent(e);
+	}
+
+	/** Shown, the view's panel is the selected one and the actions follow the selection. */
+	public void addNotify() {
+		super.addNotify();
+		((StandardViewContainerPanel) SwingUtilities.getAncestorOfClass(StandardViewContainerPanel.class, this)).setSelected();
+		selectionChanged();
 	}
 
 	public Tool tool() {
@@ -91,7 +108,7 @@ public class NetworkDrawingView extends StandardDrawingView implements View {
 	}
 
 	public JComponent getViewComponent() {
-		return this;
+		return new JScrollPane(this);
 	}
 
 	public Editor getEditor() {

@@ -65,6 +65,10 @@ public class NetworkProjectTreeTool {
 		});
 		fNetworkProjectTree.setEditable(true);
 		fNetworkProjectTree.setCellEditor(new DefaultCellEditor(new JTextField()) {
+			{
+				setClickCountToStart(3); // a double click opens the node
+			}
+
 			public Component getTreeCellEditorComponent(JTree tree, Object value, boolean isSelected, boolean expanded, boolean leaf, int row) {
 				JTextField field = (JTextField) super.getTreeCellEditorComponent(tree, value, isSelected, expanded, leaf, row);
 				field.setDocument(new PlainDocument() {

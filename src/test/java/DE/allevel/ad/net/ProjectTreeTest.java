@@ -3,7 +3,10 @@ package DE.allevel.ad.net;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Component;
+import java.awt.Point;
 import java.awt.Rectangle;
+import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 
 import java.util.List;
@@ -25,6 +28,18 @@ import DE.allevel.ad.pdraw.standard.LogoDrawingView;
 
 /** Job 7: the project tree renames the project and devices, opens device diagrams and handles single diagrams. */
 public class ProjectTreeTest {
+
+	/** Presses, releases and clicks twice on the node, each to the component under the mouse, as a mouse does. */
+	static void doubleClick(JTree tree, TreePath path) {
+		Rectangle bounds = tree.getPathBounds(path);
+		for (int count = 1; count <= 2; count++) {
+			for (int id : new int[] { MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED, MouseEvent.MOUSE_CLICKED }) {
+				Component target = SwingUtilities.getDeepestComponentAt(tree, bounds.x + 5, bounds.y + 5);
+				Point point = SwingUtilities.convertPoint(tree, bounds.x + 5, bounds.y + 5, target);
+				target.dispatchEvent(new MouseEvent(target, id, 0, id == MouseEvent.MOUSE_PRESSED ? InputEvent.BUTTON1_DOWN_MASK : 0, point.x, point.y, count, false, MouseEvent.BUTTON1));
+			}
+		}
+	}
 
 	@Test
 	public void treeRenamesProjectAndDeviceAndOpensTheDiagram() throws Exception {
@@ -54,8 +69,7 @@ public class ProjectTreeTest {
 
 			TreePath diagramPath = new TreePath(((DefaultMutableTreeNode) deviceNode.getLastChild()).getPath());
 			tree.expandPath(devicePath);
-			Rectangle bounds = tree.getPathBounds(diagramPath);
-			tree.dispatchEvent(new MouseEvent(tree, MouseEvent.MOUSE_CLICKED, 0, 0, bounds.x + 5, bounds.y + 5, 2, false));
+			doubleClick(tree, diagramPath);
 			assertTrue(device.getDrawingView().isShowing());
 			assertEquals(device.getDrawingView(), Application.getInstance().getActiveMDIManager().getActiveTopLevelView());
 		});
@@ -68,8 +82,7 @@ public class ProjectTreeTest {
 			JTree tree = NetworkProject.getInstance().getNetworkProjectTreeTool().getNetworkProjectTree();
 			DefaultMutableTreeNode diagrams = (DefaultMutableTreeNode) NetworkEditorTest.treeRoot().getChildAt(1);
 			tree.expandPath(new TreePath(diagrams.getPath()));
-			Rectangle add = tree.getPathBounds(new TreePath(((DefaultMutableTreeNode) diagrams.getFirstChild()).getPath()));
-			tree.dispatchEvent(new MouseEvent(tree, MouseEvent.MOUSE_CLICKED, 0, 0, add.x + 5, add.y + 5, 2, false));
+			doubleClick(tree, new TreePath(((DefaultMutableTreeNode) diagrams.getFirstChild()).getPath()));
 			LogoDrawingView view = (LogoDrawingView) Application.getInstance().getActiveMDIManager().getActiveTopLevelView();
 			assertTrue(view.isShowing());
 			assertTrue(view.drawing().getFile() instanceof UntitledFile);
@@ -79,8 +92,7 @@ public class ProjectTreeTest {
 			tree.getModel().valueForPathChanged(new TreePath(node.getPath()), "Mixer");
 			assertEquals("Mixer.lsc", view.drawing().getFile().getName());
 			int views = Application.getInstance().getActiveMDIManager().getViews().size();
-			Rectangle bounds = tree.getPathBounds(new TreePath(node.getPath()));
-			tree.dispatchEvent(new MouseEvent(tree, MouseEvent.MOUSE_CLICKED, 0, 0, bounds.x + 5, bounds.y + 5, 2, false));
+			doubleClick(tree, new TreePath(node.getPath()));
 			assertEquals(view, Application.getInstance().getActiveMDIManager().getActiveTopLevelView());
 			assertEquals(views, Application.getInstance().getActiveMDIManager().getViews().size());
 

@@ -19,7 +19,7 @@ public class ApplicationMenuManager extends MenuManager {
 	public ActionGroup buildMenuActionGroup(ActionGroup editorMenus) {
 		List<Object> menus = new ArrayList<Object>();
 		menus.add(new ActionGroup(Language.getStringNoTilde("menu.file", "File"), "NewAction", "OpenAction", "SaveDrawingAction"));
-		menus.add(new ActionGroup(Language.getStringNoTilde("menu.edit", "Edit"), "UndoAction", "RedoAction"));
+		menus.add(new ActionGroup(Language.getStringNoTilde("menu.edit", "Edit"), "UndoAction", "RedoAction", "CopyDeviceAction", "PasteDeviceFigureAction", "DeleteFiguresNetAction"));
 		menus.add(new ActionGroup(Language.getStringNoTilde("menu.view", "View"), "ShowMessageWindowAction"));
 		menus.add(new ActionGroup(Language.getStringNoTilde("menu.extras", "Extras"), "ShowFWVersionAction"));
 		if (editorMenus != null) menus.addAll(editorMenus.getEntries());

@@ -148,7 +148,7 @@ public class NetDiagramNodeInfo extends BasicPaletteTreeNodeInfo {
 
         // The drawing gets a new UntitledFile carrying the new name; a device must already be
         // resolved.
-        device.getDrawing().setFile(new UntitledFile(newValue));
+        device.getDrawing().setFile(new UntitledFile(newValue + ".lsc"));
         return true;
     }
 

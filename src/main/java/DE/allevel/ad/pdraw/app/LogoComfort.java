@@ -54,6 +54,7 @@ import DE.allevel.ad.logo.util.Language;
 import DE.allevel.ad.logo.util.Log;
 import DE.allevel.ad.logo.util.LogoError;
 import DE.allevel.ad.logo.util.ProgressListener;
+import DE.allevel.ad.logo.util.UntitledFile;
 import DE.allevel.ad.pdraw.action.HideShowAction;
 import DE.allevel.ad.pdraw.action.ToolSelectionAction;
 import DE.allevel.ad.pdraw.figures.ArrowFigure;
@@ -166,7 +167,7 @@ public class LogoComfort extends AbstractLogoDrawingEditor {
 		return view();
 	}
 
-	/** A view of the diagram file; a file that cannot be read gives an empty diagram of that name. */
+	/** A view of the diagram file; a file that cannot be read is told and gives an empty untitled diagram. */
 	public View loadDocument(File file, ProgressListener progressListener) {
 		newDocument();
 		drawing().setFile(file);
@@ -180,14 +181,15 @@ public class LogoComfort extends AbstractLogoDrawingEditor {
 				((LogoComfortStatusLine) fStatusLine).setHardware(drawing().getWiringDiagram().getHardware());
 				loadBlocks(root);
 			} catch (DocumentException e) {
-				Log.error(e, file.getPath());
+				new LogoError(null, "msg.load.failed", "{0} could not be loaded: {1}", new String[] { file.getPath(), e.getMessage() }, 0, 0).display();
+				drawing().setFile(new UntitledFile(Language.getString("file.untitled", "Untitled") + ".lsc"));
 			}
 		}
 		checkBlockAvailability();
 		return view();
 	}
 
-	/** The blocks with their parameter items and variable memory places, then the connections. */
+	/** The blocks with their parameter items and variable memory places, then the connections between blocks that are there. */
 	private void loadBlocks(Element root) {
 		WiringDiagram diagram = drawing().getWiringDiagram();
 		Map<String, BlockFigure> figures = new HashMap<String, BlockFigure>();
@@ -218,6 +220,7 @@ public class LogoComfort extends AbstractLogoDrawingEditor {
 			}
 		}
 		for (Element element : root.elements("connection")) {
+			if (!figures.containsKey(element.attributeValue("from")) || !figures.containsKey(element.attributeValue("to"))) continue;
 			ConnectionFigure connection = new ConnectionFigure(figures.get(element.attributeValue("from")).getOutputIfcFigure(), figures.get(element.attributeValue("to")));
 			connection.setCut(Boolean.parseBoolean(element.attributeValue("cut")));
 			connection.getConstraint().insert(drawing());

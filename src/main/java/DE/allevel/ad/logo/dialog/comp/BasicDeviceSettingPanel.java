@@ -13,6 +13,7 @@ import DE.allevel.ad.logo.app.comp.DataInputPanel;
 import DE.allevel.ad.logo.util.Language;
 import DE.allevel.ad.logo.util.LogoError;
 import DE.allevel.ad.net.DeviceNameUtil;
+import DE.allevel.ad.net.NetworkProject;
 import DE.allevel.ad.net.event.device.DevicePropertyChangeEvent;
 import DE.allevel.ad.net.model.device.IEthernetDevice;
 import DE.allevel.ad.net.model.device.NetworkConfiguration;
@@ -76,5 +77,6 @@ public class BasicDeviceSettingPanel extends DataInputPanel {
 		configuration.setSubnetMask(fSubnetMask.getText());
 		configuration.setGateWay(fGateway.getText());
 		fDevice.fireDevicePropertyChangeEvent(new DevicePropertyChangeEvent(fDevice, "IP"));
+		NetworkProject.getInstance().getNetworkDrawingEditor().drawing().setModified(true);
 	}
 }

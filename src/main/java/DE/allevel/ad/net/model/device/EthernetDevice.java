@@ -29,8 +29,11 @@ public abstract class EthernetDevice implements IEthernetDevice, Cloneable, Seri
 		return fName;
 	}
 
+	/** Tells the listeners (the figure) of the new name. */
 	public void setName(String name) {
+		String old = fName;
 		fName = name;
+		fListeners.firePropertyChange("name", old, name);
 	}
 
 	public String getType() {
