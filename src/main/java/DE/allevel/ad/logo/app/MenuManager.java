@@ -1,10 +1,13 @@
 /*
- * Builds menus and toolbars from action groups, with the actions of one owner's factory.
+ * Builds menus and toolbars from action groups, with the actions of one owner's factory. A menu
+ * item shows its action's name, else its short description; a toolbar button's tooltip its name.
  */
 package DE.allevel.ad.logo.app;
 
+import javax.swing.Action;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
+import javax.swing.JMenuItem;
 import javax.swing.JToolBar;
 
 import DE.allevel.ad.logo.app.action.ActionGroup;
@@ -40,7 +43,9 @@ public class MenuManager {
 			} else if (entry instanceof ActionGroup) {
 				menu.add(getMenu((ActionGroup) entry));
 			} else {
-				menu.add(fActionOwner.getActionFactory().getAction((String) entry));
+				Action action = fActionOwner.getActionFactory().getAction((String) entry);
+				JMenuItem item = menu.add(action);
+				if (action.getValue(Action.NAME) == null) item.setText((String) action.getValue(Action.SHORT_DESCRIPTION));
 			}
 		}
 		return menu;
@@ -49,7 +54,8 @@ public class MenuManager {
 	public JToolBar getToolBar(ActionGroup group) {
 		HideableToolBar toolBar = new HideableToolBar();
 		for (Object entry : group.getEntries()) {
-			if (entry != null) toolBar.add(fActionOwner.getActionFactory().getAction((String) entry));
+			Action action = entry == null ? null : fActionOwner.getActionFactory().getAction((String) entry);
+			if (action != null) toolBar.add(action).setToolTipText((String) action.getValue(Action.NAME));
 		}
 		return toolBar;
 	}
