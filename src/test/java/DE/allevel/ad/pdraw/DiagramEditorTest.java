@@ -5,11 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Component;
 import java.awt.Point;
 import java.awt.event.MouseEvent;
 import java.io.File;
 import java.nio.file.Files;
 
+import javax.swing.JMenuItem;
+import javax.swing.JPopupMenu;
+import javax.swing.MenuSelectionManager;
 import javax.swing.SwingUtilities;
 
 import org.junit.Before;
@@ -25,6 +29,7 @@ import DE.allevel.ad.net.NetworkEditorTest;
 import DE.allevel.ad.net.NetworkProject;
 import DE.allevel.ad.net.model.device.LogoDevice;
 import DE.allevel.ad.pdraw.action.ForceBinaryOutputAction;
+import DE.allevel.ad.pdraw.action.ForceBinaryOutputDisableAction;
 import DE.allevel.ad.pdraw.app.LogoComfort;
 import DE.allevel.ad.pdraw.figures.BlockFigure;
 import DE.allevel.ad.pdraw.figures.ConnectionFigure;
@@ -114,10 +119,14 @@ public class DiagramEditorTest {
 			assertEquals(2, diagram.getBlocks().size());
 			assertEquals(3, diagram.getUsedBlockCount());
 			assertTrue(Clipboard.getClipboard().getContents(CopyDataType.BLOCK_FIGURE) != null);
+			comfort.view().addToSelection(figure(3));
+			invoke("CutAction");
+			assertEquals("398 of 400 blocks free", ((LogoComfortStatusLine) comfort.getStatusLine()).getMessage());
+			comfort.getActionManager().undo();
 			comfort.getActionManager().undo();
 			assertEquals(3, diagram.getBlocks().size());
 			assertEquals(3, diagram.getUsedBlockCount());
-			assertNull(Clipboard.getClipboard().getContents(CopyDataType.BLOCK_FIGURE));
+			assertEquals("397 of 400 blocks free", ((LogoComfortStatusLine) comfort.getStatusLine()).getMessage());
 		});
 	}
 
@@ -131,6 +140,7 @@ public class DiagramEditorTest {
 			assertEquals("[text]", figure(3).getBlock().getParameter().getItems().toString());
 			assertFalse(drawing.getFigures().stream().anyMatch(f -> f instanceof ConnectionFigure));
 			comfort.getActionManager().undo();
+			assertEquals("[line1, text]", figure(3).getBlock().getParameter().getItems().toString());
 			assertEquals(1, drawing.getWiringDiagram().getBlockVMMappingInfo().getMappingInfo().size());
 			assertTrue(drawing.getFigures().stream().anyMatch(f -> f instanceof ConnectionFigure));
 			assertEquals("397 of 400 blocks free", ((LogoComfortStatusLine) comfort.getStatusLine()).getMessage());
@@ -163,22 +173,38 @@ public class DiagramEditorTest {
 		});
 	}
 
+	/** The item of the action's class in the popup that a right click at the point shows. */
+	JMenuItem popupItem(Point p, Class<?> action) {
+		press(p, true);
+		JPopupMenu popup = (JPopupMenu) MenuSelectionManager.defaultManager().getSelectedPath()[0];
+		MenuSelectionManager.defaultManager().clearSelectedPath();
+		for (Component item : popup.getComponents()) {
+			if (((JMenuItem) item).getAction().getClass() == action) return (JMenuItem) item;
+		}
+		return null;
+	}
+
 	@Test
-	public void forcedOutputEndsByActionAndWithTheSimulation() throws Exception {
+	public void simulationSwitchesInputsAndAForcedOutputReturnsToTheValueOfItsInputs() throws Exception {
+		Files.writeString(file.toPath(), "<diagram hardware=\"Logo8Update1\"><block number=\"1\" type=\"I\" x=\"40\" y=\"40\"/>"
+				+ "<block number=\"2\" type=\"NOT\" x=\"200\" y=\"40\"/><connection from=\"1\" to=\"2\" cut=\"false\"/></diagram>");
+		comfort = open(file);
 		SwingUtilities.invokeAndWait(() -> {
-			BinaryOutBlockConnector output = (BinaryOutBlockConnector) figure(1).getBlock().getOutput();
+			BinaryOutBlockConnector output = (BinaryOutBlockConnector) figure(2).getBlock().getOutput();
 			invoke("SimulationToolAction");
 			SimulationTool tool = (SimulationTool) comfort.tool();
 			assertFalse(comfort.getActionFactory().getAction("CutAction").isEnabled());
-			press(new Point(figure(1).getOutputIfcFigure().endPoint().x - 10, figure(1).getOutputIfcFigure().endPoint().y), true);
-			assertEquals(figure(1).getOutputIfcFigure(), comfort.view().selection().get(0));
-			comfort.getActionManager().invokeAction(new ForceBinaryOutputAction() {{ setOwner(comfort); }});
-			assertTrue(output.isConstantValue() && output.getConstantValue());
+			assertTrue(output.getValue());
+			press(new Point((int) figure(1).displayBox().getCenterX(), (int) figure(1).displayBox().getCenterY()), false);
+			assertFalse(output.getValue());
+			Point end = new Point(figure(2).getOutputIfcFigure().endPoint().x - 10, figure(2).getOutputIfcFigure().endPoint().y);
+			popupItem(end, ForceBinaryOutputAction.class).doClick();
+			assertTrue(output.getValue());
 			assertEquals(1, tool.getSimulationEndListener().size());
-			invoke("ForceBinaryOutputDisableAction");
-			assertFalse(output.isConstantValue());
+			popupItem(end, ForceBinaryOutputDisableAction.class).doClick();
+			assertFalse(output.getValue());
 			assertEquals(0, tool.getSimulationEndListener().size());
-			comfort.getActionManager().invokeAction(new ForceBinaryOutputAction() {{ setOwner(comfort); }});
+			popupItem(end, ForceBinaryOutputAction.class).doClick();
 			invoke("SimulationToolAction");
 			assertFalse(output.isConstantValue());
 			assertTrue(comfort.getActionFactory().getAction("CutAction").isEnabled());

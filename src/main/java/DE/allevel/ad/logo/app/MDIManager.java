@@ -1,6 +1,7 @@
 /*
  * The document views open in the application's window area, each in a window of its own with its
- * editor's toolbar and status line; the last opened is the active one.
+ * editor's toolbar and status line; the one whose window was last opened or activated is the
+ * active one.
  */
 package DE.allevel.ad.logo.app;
 
@@ -39,6 +40,10 @@ public class MDIManager {
 			dialog.setSize(800, 600);
 			dialog.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
 			dialog.addWindowListener(new WindowAdapter() {
+				public void windowActivated(WindowEvent e) {
+					if (fViews.remove(view)) fViews.add(view);
+				}
+
 				public void windowClosed(WindowEvent e) {
 					removeView(view);
 					dialog.getContentPane().removeAll();

@@ -5,6 +5,10 @@
 package DE.allevel.ad.logo.model;
 
 import java.util.HashSet;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.Vector;
 
@@ -16,6 +20,8 @@ public class WiringDiagram {
 	private final Vector<Block> fBlocks = new Vector<Block>();
 	private final Set<Integer> fReserved = new HashSet<Integer>();
 	private final BlockVMMappingInfo fMappingInfo = new BlockVMMappingInfo();
+	/** Message text lines removed with the block they show, at their places, until it comes back. */
+	private final Map<ParameterItem, Integer> fRemovedLines = new LinkedHashMap<ParameterItem, Integer>();
 
 	public WiringDiagram(Hardware hardware) {
 		fHardware = hardware;
@@ -33,8 +39,16 @@ public class WiringDiagram {
 		return fBlocks;
 	}
 
+	/** Adds the block, and the message text lines that showed its items before it was removed. */
 	public void addBlock(Block block) {
 		fBlocks.add(block);
+		for (Iterator<Map.Entry<ParameterItem, Integer>> i = fRemovedLines.entrySet().iterator(); i.hasNext();) {
+			Map.Entry<ParameterItem, Integer> line = i.next();
+			if (line.getKey().getReference().getParameter().getBlock() != block) continue;
+			List<ParameterItem> items = line.getKey().getParameter().getItems();
+			items.add(Math.min(line.getValue(), items.size()), line.getKey());
+			i.remove();
+		}
 	}
 
 	/** Removes the block and its variable memory infos, which it returns. */
@@ -52,11 +66,9 @@ public class WiringDiagram {
 		for (Block block : blocks) fReserved.add(block.getNumber());
 	}
 
-	/** Frees the numbers of reserved blocks; a block that is not reserved is an error. */
+	/** Frees the numbers of the blocks that are still reserved. */
 	public void releaseBlock(Block[] blocks) {
-		for (Block block : blocks) {
-			if (!fReserved.remove(block.getNumber())) throw new IllegalStateException(block.getNumberString() + " is not reserved");
-		}
+		for (Block block : blocks) fReserved.remove(block.getNumber());
 	}
 
 	/** The blocks of the diagram and the reserved ones: what the hardware must have room for. */
@@ -68,7 +80,10 @@ public class WiringDiagram {
 	public void verifyMessageLineParameterReferences() {
 		for (Block block : fBlocks) {
 			if (block.getParameter() == null) continue;
-			block.getParameter().getItems().removeIf(item -> item.getReference() != null && !fBlocks.contains(item.getReference().getParameter().getBlock()));
+			List<ParameterItem> items = block.getParameter().getItems();
+			for (int i = items.size() - 1; i >= 0; i--) {
+				if (items.get(i).getReference() != null && !fBlocks.contains(items.get(i).getReference().getParameter().getBlock())) fRemovedLines.put(items.remove(i), i);
+			}
 		}
 	}
 }

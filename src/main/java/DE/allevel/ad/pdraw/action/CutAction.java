@@ -73,6 +73,7 @@ public class CutAction
         super.doIt();
         // Reserved only after the children have run, so the cut blocks stay reserved until undo.
         wiringDiagram.reserveBlock(lastCutBlocks);
+        owner.checkBlockAvailability();
         return true;
     }
 
@@ -128,6 +129,7 @@ public class CutAction
         super.undoIt();
         // Runs after the children are undone, freeing the blocks that doIt reserved.
         wiringDiagram.releaseBlock(lastCutBlocks);
+        ((LogoComfort) getOwner()).checkBlockAvailability();
 
         return;
     }

@@ -43,8 +43,8 @@ public class ExpandParameterBoxAction extends UndoableAction {
 	}
 
 	public boolean doIt() {
-		// Cleared so that undo affects only figures opened by the latest run.
-		expandedList.clear();
+		// A list of its own for each run, so that undo affects only figures opened by that run.
+		expandedList = new ArrayList<BlockFigure>();
 		ArrayList<BlockFigure> blockFigureList = new ArrayList<BlockFigure>();
 		final LogoComfort comfort = (LogoComfort) getOwner();
 		final Vector<Figure> allFigures = ((LogoDrawing) comfort.drawing()).getFigures();

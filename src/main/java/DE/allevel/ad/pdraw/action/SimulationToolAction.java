@@ -20,7 +20,7 @@ public class SimulationToolAction extends ToolSelectionAction {
 		if (comfort.tool() instanceof SimulationTool) {
 			comfort.setTool(null, Language.getString("pdraw.app.createTools.selection", "selection tool"), null);
 		} else {
-			comfort.setTool(new SimulationTool(), Language.getString("pdraw.app.createTools.simulation", "Simulation"), this);
+			comfort.setTool(new SimulationTool(comfort.drawing()), Language.getString("pdraw.app.createTools.simulation", "Simulation"), this);
 		}
 		return true;
 	}

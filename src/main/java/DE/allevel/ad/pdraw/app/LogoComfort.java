@@ -122,8 +122,13 @@ public class LogoComfort extends AbstractLogoDrawingEditor {
 		return Collections.singletonList(view());
 	}
 
-	/** Makes the tool the editor's (null: the selection tool); the action shows as selected. */
+	/** Makes the tool the editor's (null, or its action chosen again: the selection tool); the action shows as selected. */
 	public void setTool(Tool tool, String name, ToolSelectionAction action) {
+		if (action != null && action == fToolAction) {
+			tool = null;
+			action = null;
+			name = Language.getString("pdraw.app.createTools.selection", "selection tool");
+		}
 		if (fToolAction != null) fToolAction.putValue(Action.SELECTED_KEY, false);
 		fToolAction = action;
 		if (action != null) action.putValue(Action.SELECTED_KEY, true);

@@ -1,6 +1,6 @@
 /*
  * The output of a block: a short line on the block's right side, where its connections start. In
- * simulation a forced output carries a decoration and its forced value.
+ * simulation it shows its value, and a forced output carries a decoration.
  */
 package DE.allevel.ad.pdraw.figures;
 
@@ -61,11 +61,9 @@ public class OutputIfcFigure implements Figure {
 		Point end = endPoint();
 		g.setColor(Color.BLACK);
 		g.drawLine(end.x - 20, end.y, end.x, end.y);
-		if (fEndDecoration != null) {
-			fEndDecoration.draw(g, end.x, end.y);
-			if (getBlockConnector() instanceof BinaryOutBlockConnector) {
-				g.drawString(((BinaryOutBlockConnector) getBlockConnector()).getConstantValue() ? "1" : "0", end.x - 12, end.y - 6);
-			}
+		if (fEndDecoration != null) fEndDecoration.draw(g, end.x, end.y);
+		if (getBlockConnector() instanceof BinaryOutBlockConnector && (fEndDecoration != null || ((BinaryOutBlockConnector) getBlockConnector()).getInputs() != null)) {
+			g.drawString(((BinaryOutBlockConnector) getBlockConnector()).getValue() ? "1" : "0", end.x - 12, end.y - 6);
 		}
 	}
 }

@@ -10,7 +10,7 @@ import DE.allevel.ad.logo.model.Hardware;
 public class Logo7 extends Hardware {
 
 	/** The block types it runs, as capabilities "block." + type. */
-	static final List<String> BLOCK_TYPES = List.of("AND", "OR", "NOT", "NAND", "NOR", "XOR", "TON", "TOF", "CNT", "MSG");
+	static final List<String> BLOCK_TYPES = List.of("I", "Q", "M", "AI", "AQ", "AM", "AND", "OR", "NOT", "NAND", "NOR", "XOR", "TON", "TOF", "CNT", "MSG");
 
 	/** Shows its firmware version and runs its block types. */
 	public boolean supports(String capability) {
