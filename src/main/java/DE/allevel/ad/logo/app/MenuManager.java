@@ -1,10 +1,12 @@
 /*
  * Builds menus and toolbars from action groups, with the actions of one owner's factory. A menu
- * item shows its action's name, else its short description; a toolbar button's tooltip its name.
+ * item shows its action's name, else its short description; a toolbar button's tooltip is its
+ * short description, else its name.
  */
 package DE.allevel.ad.logo.app;
 
 import javax.swing.Action;
+import javax.swing.JButton;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
@@ -54,8 +56,10 @@ public class MenuManager {
 	public JToolBar getToolBar(ActionGroup group) {
 		HideableToolBar toolBar = new HideableToolBar();
 		for (Object entry : group.getEntries()) {
-			Action action = entry == null ? null : fActionOwner.getActionFactory().getAction((String) entry);
-			if (action != null) toolBar.add(action).setToolTipText((String) action.getValue(Action.NAME));
+			if (entry == null) continue;
+			Action action = fActionOwner.getActionFactory().getAction((String) entry);
+			JButton button = toolBar.add(action);
+			if (action.getValue(Action.SHORT_DESCRIPTION) == null) button.setToolTipText((String) action.getValue(Action.NAME));
 		}
 		return toolBar;
 	}

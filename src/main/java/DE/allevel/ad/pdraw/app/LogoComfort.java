@@ -194,7 +194,7 @@ public class LogoComfort extends AbstractLogoDrawingEditor {
 		return view();
 	}
 
-	/** The blocks with their parameter items and variable memory places, then the connections between blocks that are there. */
+	/** The blocks with their parameter items and variable memory places, then the references and connections between blocks that are there. */
 	private void loadBlocks(Element root) {
 		WiringDiagram diagram = drawing().getWiringDiagram();
 		Map<String, BlockFigure> figures = new HashMap<String, BlockFigure>();
@@ -220,6 +220,7 @@ public class LogoComfort extends AbstractLogoDrawingEditor {
 		}
 		for (Map.Entry<ParameterItem, String> reference : references.entrySet()) {
 			String[] parts = reference.getValue().split("\\.");
+			if (!figures.containsKey(parts[0])) continue;
 			for (ParameterItem item : figures.get(parts[0]).getBlock().getParameter().getItems()) {
 				if (item.toString().equals(parts[1])) reference.getKey().setReference(item);
 			}
