@@ -1,6 +1,6 @@
 /*
  * Deletes one top-level constraint's figures from the network drawing; a device goes with its
- * tree node and the connection lines at it. Undo puts them back.
+ * tree node and the connection lines at it, and the selection is emptied. Undo puts them back.
  */
 package DE.allevel.ad.net.action;
 
@@ -32,6 +32,7 @@ public class DeleteFigureNetAction extends UndoableAction {
 	}
 
 	public boolean doIt() {
+		((NetworkDrawingEditor) getOwner()).view().clearSelection();
 		fConstraint.doDelete();
 		fLines.clear();
 		for (FigureEnumeration e = ((NetworkDrawingEditor) getOwner()).drawing().figures(); e.hasMoreElements();) {
