@@ -19,4 +19,10 @@ public class DeviceSelectionTool extends SelectionTool {
 			view.getEditor().getActionManager().invokeAction(action);
 		}
 	}
+
+	/** Moving figures changes the project. */
+	public void mouseDrag(MouseEvent e, int x, int y) {
+		super.mouseDrag(e, x, y);
+		if (!((NetworkDrawingView) e.getSource()).selection().isEmpty()) ((NetworkDrawingView) e.getSource()).drawing().setModified(true);
+	}
 }

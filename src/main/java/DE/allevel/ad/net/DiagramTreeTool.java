@@ -13,6 +13,7 @@ import javax.swing.tree.TreePath;
 
 import DE.allevel.ad.logo.app.Application;
 import DE.allevel.ad.logo.app.View;
+import DE.allevel.ad.logo.dialog.BasicPaletteTreeNodeInfo;
 import DE.allevel.ad.logo.util.Language;
 import DE.allevel.ad.logo.util.UntitledFile;
 import DE.allevel.ad.logo.util.Util;
@@ -40,6 +41,18 @@ public class DiagramTreeTool {
 		info.setRealUserObject(file);
 		model().insertNodeInto(new NetworkProjectTreeTool.InfoNode(info), fDiagramsNode, fDiagramsNode.getChildCount());
 		fTree.expandPath(new TreePath(fDiagramsNode.getPath()));
+	}
+
+	/** The node of the diagram file follows it to the file it was saved to. */
+	public void diagramSaved(File former, File file) {
+		for (int i = 0; i < fDiagramsNode.getChildCount(); i++) {
+			BasicPaletteTreeNodeInfo info = NetworkProjectTreeTool.info(fDiagramsNode.getChildAt(i));
+			if (info instanceof SingleDiagramNodeInfo && former.equals(info.getRealUserObject())) {
+				info.setRealUserObject(file);
+				((DefaultMutableTreeNode) fDiagramsNode.getChildAt(i)).setUserObject(file);
+				model().nodeChanged(fDiagramsNode.getChildAt(i));
+			}
+		}
 	}
 
 	/** Takes the selected diagram node out of the project; the file stays on disk. */

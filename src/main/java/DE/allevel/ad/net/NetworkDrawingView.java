@@ -39,7 +39,9 @@ public class NetworkDrawingView extends StandardDrawingView implements View {
 	public NetworkDrawingView(NetworkDrawingEditor editor, int width, int height) {
 		super(null, width, height);
 		fEditor = editor;
-		registerKeyboardAction(e -> fEditor.getActionManager().invokeAction(fEditor.getActionFactory().getAction("DeleteFiguresNetAction")),
+		registerKeyboardAction(e -> {
+			if (fEditor.getActionFactory().getAction("DeleteFiguresNetAction").isEnabled()) fEditor.getActionFactory().getAction("DeleteFiguresNetAction").actionPerformed(e);
+		},
 				KeyStroke.getKeyStroke(KeyEvent.VK_DELETE, 0), WHEN_FOCUSED);
 	}
 

@@ -83,7 +83,9 @@ public class NetworkProjectTreeTool {
 		fNetworkProjectTree.setModel(new DefaultTreeModel(new DefaultMutableTreeNode()) {
 			public void valueForPathChanged(TreePath path, Object newValue) {
 				DefaultMutableTreeNode node = (DefaultMutableTreeNode) path.getLastPathComponent();
-				if (info(node).renameNode(node, String.valueOf(newValue))) nodeChanged(node);
+				if (!info(node).renameNode(node, String.valueOf(newValue))) return;
+				nodeChanged(node);
+				NetworkProject.getInstance().getNetworkDrawingEditor().drawing().setModified(true);
 			}
 		});
 		fNetworkProjectTree.addMouseListener(new MouseAdapter() {

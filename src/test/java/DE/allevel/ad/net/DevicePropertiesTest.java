@@ -18,6 +18,7 @@ import DE.allevel.ad.logo.app.comp.SplittedDlg;
 import DE.allevel.ad.logo.app.dialog.ControlPanel;
 import DE.allevel.ad.net.model.device.LogoDevice;
 import DE.allevel.ad.net.model.device.NonLogoDevice;
+import DE.allevel.ad.net.model.device.NonProjectDevice;
 
 /** Job 6: the properties dialog of the selected device stores what is entered on OK and nothing on Cancel. */
 public class DevicePropertiesTest {
@@ -62,6 +63,11 @@ public class DevicePropertiesTest {
 			editSelected(other);
 			assertEquals("Drive", other.getEthernetDevice().getName());
 			assertEquals("10.1.1.5", other.getEthernetDevice().getIpAddress());
+			DeviceFigure found = NetworkProject.getInstance().addNewDevice(new NonProjectDevice());
+			fillDialog("Found", "10.1.1.8", ControlPanel.OK);
+			editSelected(found);
+			assertEquals("Found", found.getEthernetDevice().getName());
+			found.getConstraint().doDelete();
 
 			DeviceFigure logo = NetworkEditorTest.addDevice(LogoDevice.class);
 			String name = logo.getEthernetDevice().getName();

@@ -20,6 +20,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import CH.ifa.draw.framework.Figure;
+import CH.ifa.draw.util.Clipboard;
+import CH.ifa.draw.util.CopyDataType;
 
 import DE.allevel.ad.logo.app.Application;
 import DE.allevel.ad.logo.app.action.ActionFactory;
@@ -100,17 +102,25 @@ public class NetworkEditorTest {
 			line.setEditable(false);
 			line.getConstraint().insert(editor.drawing());
 			int nodes = treeRoot().getChildCount();
+			((StandardViewContainerPanel) SwingUtilities.getAncestorOfClass(StandardViewContainerPanel.class, editor.view())).setSelected();
 			editor.view().clearSelection();
 			editor.view().addToSelection(device);
 			editor.view().addToSelection(line);
+			editor.view().addToSelection(DeviceFigure.getPCDeviceFigure());
 			answer(JOptionPane.YES_OPTION);
 			assertTrue(editor.getActionManager().invokeAction(editor.getActionFactory().getAction("DeleteFiguresNetAction")));
 			assertEquals(null, editor.drawing().getDeviceFigure(device.getEthernetDevice()));
 			assertTrue(Collections.list(editor.drawing().figures()).contains(line));
+			assertTrue(Collections.list(editor.drawing().figures()).contains(DeviceFigure.getPCDeviceFigure()));
 			assertEquals(nodes - 1, treeRoot().getChildCount());
 			editor.getActionManager().undo();
 			assertEquals(device, editor.drawing().getDeviceFigure(device.getEthernetDevice()));
 			assertEquals(nodes, treeRoot().getChildCount());
+			editor.view().getActionForKeyStroke(KeyStroke.getKeyStroke(KeyEvent.VK_DELETE, 0)).actionPerformed(null);
+			answer(JOptionPane.YES_OPTION);
+			editor.getActionManager().redo();
+			assertEquals(null, editor.drawing().getDeviceFigure(device.getEthernetDevice()));
+			editor.getActionManager().undo();
 
 			DeviceFigure unknown = NetworkProject.getInstance().addNewDevice(new UnknownDevice());
 			editor.view().clearSelection();
@@ -128,6 +138,8 @@ public class NetworkEditorTest {
 	@Test
 	public void copiedDevicesPasteRightOfTheRowUntilUndoneAndNotPastTheLimit() throws Exception {
 		SwingUtilities.invokeAndWait(() -> {
+			Clipboard.getClipboard().setContents(CopyDataType.DEVICE_FIGURE, null);
+			assertFalse(editor.getActionManager().invokeAction(editor.getActionFactory().getAction("PasteDeviceFigureAction")));
 			DeviceFigure first = addDevice(LogoDevice.class);
 			DeviceFigure second = addDevice(LogoDevice.class);
 			EthernetConnection connection = new EthernetConnection();
@@ -155,7 +167,8 @@ public class NetworkEditorTest {
 				}
 			}
 			assertEquals(2, devices);
-			assertTrue(pasted.stream().anyMatch(f -> f instanceof FixedElbowConnectionNet));
+			FixedElbowConnectionNet line = (FixedElbowConnectionNet) pasted.stream().filter(f -> f instanceof FixedElbowConnectionNet).findFirst().get();
+			assertEquals(((DeviceFigure) line.endFigure()).getEthernetDevice().getIpAddress(), line.getClientConn().getRemoteIP());
 			editor.getActionManager().undo();
 			assertEquals(nodes, treeRoot().getChildCount());
 			assertEquals(before.size(), Collections.list(editor.drawing().figures()).size());
@@ -184,6 +197,8 @@ public class NetworkEditorTest {
 			assertEquals(1.25, editor.view().getScale(), 0.001);
 			assertEquals((int) (width * 1.25), editor.view().getPreferredSize().width);
 			editor.getActionManager().invokeAction(editor.getActionFactory().getAction("DE.allevel.ad.pdraw.action.ZoomOutAction"));
+			assertEquals(1, editor.view().getScale(), 0.001);
+			for (int i = 0; i < 13; i++) editor.getActionFactory().getAction(i < 7 ? "ZoomInAction" : "ZoomOutAction").actionPerformed(null);
 			assertEquals(1, editor.view().getScale(), 0.001);
 			editor.getActionManager().invokeAction(editor.getActionFactory().getAction("DE.allevel.ad.net.action.ShowDeviceLineAction"));
 			assertFalse(editor.drawing().isShowDeviceLines());

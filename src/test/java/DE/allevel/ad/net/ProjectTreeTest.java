@@ -24,6 +24,7 @@ import org.junit.Test;
 import DE.allevel.ad.logo.app.Application;
 import DE.allevel.ad.logo.util.UntitledFile;
 import DE.allevel.ad.net.model.device.LogoDevice;
+import DE.allevel.ad.net.model.device.NonLogoDevice;
 import DE.allevel.ad.pdraw.standard.LogoDrawingView;
 
 /** Job 7: the project tree renames the project and devices, opens device diagrams and handles single diagrams. */
@@ -51,12 +52,18 @@ public class ProjectTreeTest {
 			DefaultMutableTreeNode deviceNode = (DefaultMutableTreeNode) root.getLastChild();
 			TreePath devicePath = new TreePath(deviceNode.getPath());
 
+			NetworkEditorTest.editor.drawing().setModified(false);
 			tree.getModel().valueForPathChanged(devicePath, "Pump 1");
 			assertEquals("Pump 1", device.getName());
+			assertTrue(NetworkEditorTest.editor.drawing().isModified());
 			assertEquals("Pump 1", device.getDrawing().getTip());
 			NetworkEditorTest.answer(JOptionPane.OK_OPTION);
 			tree.getModel().valueForPathChanged(devicePath, "Pump/2");
 			assertEquals("Pump 1", device.getName());
+
+			NonLogoDevice other = (NonLogoDevice) NetworkEditorTest.addDevice(NonLogoDevice.class).getEthernetDevice();
+			tree.getModel().valueForPathChanged(new TreePath(((DefaultMutableTreeNode) root.getLastChild()).getPath()), "Meter");
+			assertEquals("Meter", other.getName());
 
 			tree.getModel().valueForPathChanged(new TreePath(root.getPath()), "Plant");
 			assertEquals("Plant", NetworkProject.getInstance().getNetworkModel().getDrawingProperties().getProjectname());

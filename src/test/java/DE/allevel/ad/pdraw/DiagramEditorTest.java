@@ -12,6 +12,7 @@ import java.io.File;
 import java.nio.file.Files;
 
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 import javax.swing.JPopupMenu;
 import javax.swing.MenuSelectionManager;
 import javax.swing.SwingUtilities;
@@ -24,6 +25,7 @@ import CH.ifa.draw.util.CopyDataType;
 import DE.allevel.ad.logo.model.BinaryOutBlockConnector;
 import DE.allevel.ad.logo.model.Block;
 import DE.allevel.ad.logo.model.WiringDiagram;
+import DE.allevel.ad.logo.model.hardware.Logo7;
 import DE.allevel.ad.net.DeviceFigure;
 import DE.allevel.ad.net.NetworkEditorTest;
 import DE.allevel.ad.net.NetworkProject;
@@ -107,6 +109,9 @@ public class DiagramEditorTest {
 			}
 			copy.delete();
 		});
+		Files.writeString(file.toPath(), "");
+		NetworkEditorTest.answer(JOptionPane.OK_OPTION);
+		assertTrue(open(file).drawing().getWiringDiagram().getHardware() instanceof Logo7);
 	}
 
 	@Test
@@ -127,6 +132,10 @@ public class DiagramEditorTest {
 			assertEquals(3, diagram.getBlocks().size());
 			assertEquals(3, diagram.getUsedBlockCount());
 			assertEquals("397 of 400 blocks free", ((LogoComfortStatusLine) comfort.getStatusLine()).getMessage());
+			comfort.view().clearSelection();
+			comfort.getActionManager().redo();
+			assertNull(figure(2));
+			assertEquals(3, diagram.getUsedBlockCount());
 		});
 	}
 

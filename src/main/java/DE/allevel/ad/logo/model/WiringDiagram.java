@@ -46,7 +46,12 @@ public class WiringDiagram {
 			Map.Entry<ParameterItem, Integer> line = i.next();
 			if (line.getKey().getReference().getParameter().getBlock() != block) continue;
 			List<ParameterItem> items = line.getKey().getParameter().getItems();
-			items.add(Math.min(line.getValue(), items.size()), line.getKey());
+			// Lines before it that are still away don't count.
+			int place = line.getValue();
+			for (Map.Entry<ParameterItem, Integer> other : fRemovedLines.entrySet()) {
+				if (other.getKey().getParameter() == line.getKey().getParameter() && other.getValue() < line.getValue()) place--;
+			}
+			items.add(Math.min(place, items.size()), line.getKey());
 			i.remove();
 		}
 	}

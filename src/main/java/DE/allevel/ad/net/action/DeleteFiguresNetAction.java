@@ -26,6 +26,7 @@ import DE.allevel.ad.net.NetworkDrawingEditor;
 import DE.allevel.ad.net.NonProjectDeviceFigure;
 import DE.allevel.ad.net.model.device.IEthernetDevice;
 import DE.allevel.ad.net.model.device.NonProjectDevice;
+import DE.allevel.ad.net.model.device.PCDevice;
 import DE.allevel.ad.net.model.device.UnknownDevice;
 import DE.allevel.ad.pdraw.figures.constraints.FigureConstraint;
 
@@ -110,6 +111,10 @@ public class DeleteFiguresNetAction extends CompositeUndoableAction
 			figure = (Figure)e.nextElement();
 			if( figure instanceof FixedElbowConnectionNet
 					&& !((FixedElbowConnectionNet)figure).isEditable() ) 
+			{
+				modifiedSelection.remove( figure );
+			}
+			if( figure instanceof DeviceFigure && ((DeviceFigure)figure).getEthernetDevice() instanceof PCDevice )
 			{
 				modifiedSelection.remove( figure );
 			}

@@ -1,7 +1,8 @@
 /*
  * Opens the properties dialog that fits the first selected device figure. doIt dispatches on the
- * device type in a fixed order: SlaveDevice, UnknownDevice, NonLogoDevice, PCDevice. Any other
- * device is treated as a LogoDevice. Slave, unknown and NonLogoDevice devices get a SplittedDlg
+ * device type in a fixed order: SlaveDevice, UnknownDevice, NonLogoDevice, PCDevice,
+ * NonProjectDevice. Any other device is treated as a LogoDevice. Slave, unknown, NonLogoDevice and
+ * non-project devices get a SplittedDlg
  * around a matching settings panel. PC devices, and a selection without device figures, run the PC
  * settings action through the editor's action manager.
  */
@@ -22,6 +23,7 @@ import DE.allevel.ad.net.DeviceFigure;
 import DE.allevel.ad.net.model.device.IEthernetDevice;
 import DE.allevel.ad.net.model.device.LogoDevice;
 import DE.allevel.ad.net.model.device.NonLogoDevice;
+import DE.allevel.ad.net.model.device.NonProjectDevice;
 import DE.allevel.ad.net.model.device.PCDevice;
 import DE.allevel.ad.net.model.device.SlaveDevice;
 import DE.allevel.ad.net.model.device.UnknownDevice;
@@ -71,6 +73,8 @@ public class EditDevicePropertiesAction extends LogoAction {
 				editNonLogoDeviceProperites((NonLogoDevice) device);
 			} else if (device instanceof PCDevice) {
 				editPcDeviceProperties();
+			} else if (device instanceof NonProjectDevice) {
+				editSlaveOrTDEDeviceProperties(device);
 			} else {
 				// Every device not matched above is cast to LogoDevice.
 				editLogoDeviceProperties((LogoDevice) device);
@@ -156,7 +160,7 @@ public class EditDevicePropertiesAction extends LogoAction {
 	}
 
 	/**
-	 * Used for SlaveDevice; the panel takes the device as a plain IEthernetDevice.
+	 * Used for SlaveDevice and NonProjectDevice; the panel takes the device as a plain IEthernetDevice.
 	 */
 	private void editSlaveOrTDEDeviceProperties(IEthernetDevice device) {
 		DataInputPanel panel = new BasicDeviceSettingPanel(device);

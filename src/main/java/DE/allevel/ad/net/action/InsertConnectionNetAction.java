@@ -1,9 +1,11 @@
 /*
- * Inserts a connection line into the network drawing; undo takes it out again.
+ * Inserts a connection line into the network drawing, its client connection aimed at the address
+ * of the server at the line's end; undo takes it out again.
  */
 package DE.allevel.ad.net.action;
 
 import DE.allevel.ad.logo.app.action.UndoableAction;
+import DE.allevel.ad.net.DeviceFigure;
 import DE.allevel.ad.net.FixedElbowConnectionNet;
 import DE.allevel.ad.net.NetworkDrawingEditor;
 
@@ -17,6 +19,7 @@ public class InsertConnectionNetAction extends UndoableAction {
 	}
 
 	public boolean doIt() {
+		fConnection.getClientConn().setRemoteIP(((DeviceFigure) fConnection.endFigure()).getEthernetDevice().getIpAddress());
 		fConnection.getConstraint().insert(((NetworkDrawingEditor) getOwner()).drawing());
 		return true;
 	}

@@ -212,7 +212,7 @@ public class PasteDeviceFigureAction extends UndoableAction {
 		if (o != null) {
 			return prepareForDevice((FigureSelection) o);
 		}
-		return true;
+		return false;
 	}
 
 	private boolean prepareForDevice(FigureSelection selection) {

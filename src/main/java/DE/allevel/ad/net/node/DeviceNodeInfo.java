@@ -91,9 +91,10 @@ public class DeviceNodeInfo extends BasicPaletteTreeNodeInfo {
         }
 
         fDevice.setName(newValue);
-        // Requires a linked diagram node with a drawing view, since the new name is pushed into
-        // that drawing's tip text.
-        this.getNetDiagramNodeInfo().getDrawingView().drawing().updateTip(newValue);
+        // A device with a linked diagram node gets the new name in that drawing's tip text.
+        if (this.getNetDiagramNodeInfo() != null) {
+            this.getNetDiagramNodeInfo().getDrawingView().drawing().updateTip(newValue);
+        }
         return true;
     }
 

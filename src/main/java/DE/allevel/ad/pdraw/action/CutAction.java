@@ -66,8 +66,8 @@ public class CutAction
         	//should never happen
         }
         
-    	// Collected before super.doIt because the delete child clears the selection of every view,
-    	// after which no BlockFigure would be found.
+    	// Collected from the selection that the delete child was prepared with, so a redone cut
+    	// reserves the blocks that it cuts again.
     	fillLastCutBlocks();
 
         super.doIt();
@@ -82,7 +82,7 @@ public class CutAction
         DrawingView aView = ((LogoComfort) getOwner()).view();
         Vector allBlocks = new Vector();
         BlockFigure blockFigure;
-        Enumeration selectables = aView.selectionElements();
+        Enumeration selectables = ((DeleteFiguresAction) children.get(1)).selectedFigures.elements();
         Figure aFigure = null;
         while (selectables.hasMoreElements())
         {

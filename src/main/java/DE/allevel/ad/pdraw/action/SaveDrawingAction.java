@@ -43,7 +43,9 @@ public class SaveDrawingAction extends LogoAction implements ModelFileListener {
 				file = chooser.getSelectedFile();
 			}
 			try {
+				File former = comfort.drawing().getFile();
 				comfort.saveDocument(file);
+				if (former != null) NetworkProject.getInstance().getDiagramTreeTool().diagramSaved(former, file);
 				modelFileChanged(file);
 			} catch (IOException e) {
 				new LogoError(null, "msg.save.failed", "{0} could not be saved: {1}", new String[] { file.getPath(), e.getMessage() }, 0, 0).display();

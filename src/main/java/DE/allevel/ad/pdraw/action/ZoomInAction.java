@@ -19,7 +19,8 @@ public class ZoomInAction extends LogoAction {
 
 	public boolean doIt() {
 		StandardDrawingView view = (StandardDrawingView) getDrawingView();
-		view.setScale(Math.min(4, view.getScale() * 1.25));
+		double scale = view.getScale() * 1.25;
+		if (scale <= 4) view.setScale(scale);
 		return false;
 	}
 }

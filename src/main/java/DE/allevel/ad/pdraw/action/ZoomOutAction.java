@@ -19,7 +19,8 @@ public class ZoomOutAction extends LogoAction {
 
 	public boolean doIt() {
 		StandardDrawingView view = (StandardDrawingView) getDrawingView();
-		view.setScale(Math.max(0.25, view.getScale() / 1.25));
+		double scale = view.getScale() / 1.25;
+		if (scale >= 0.25) view.setScale(scale);
 		return false;
 	}
 }

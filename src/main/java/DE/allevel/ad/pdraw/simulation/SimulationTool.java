@@ -70,7 +70,10 @@ public class SimulationTool extends SelectionTool {
 			LogoAction disable = new ForceBinaryOutputDisableAction();
 			force.setOwner(view.getEditor());
 			disable.setOwner(view.getEditor());
-			new LogoJPopupMenu(Language.getString("force.title", "Force"), force, disable).show(view, e.getX(), e.getY());
+			LogoJPopupMenu menu = new LogoJPopupMenu(Language.getString("force.title", "Force"), force, disable);
+			// Hidden as an item is chosen, it repaints the view after the item's action.
+			menu.addPropertyChangeListener("visible", event -> view.repaint());
+			menu.show(view, e.getX(), e.getY());
 			return;
 		}
 		if (figure instanceof BlockFigure && "I".equals(((BlockFigure) figure).getBlock().getType())) {

@@ -35,12 +35,12 @@ public class LogoDevice extends EthernetDevice {
 		fDiagramFile = file;
 	}
 
-	/** Loads the device's diagram into its editor: from its file, or a new diagram when it has none. */
+	/** Loads the device's diagram into its editor: from its file, or a new diagram when it has none or it is unreadable. */
 	public void loadDiagram(boolean show) {
 		fDrawingView = (LogoDrawingView) Application.getInstance().createView(new FupEditorInfo().getEditorClassName(), show);
 		if (fDiagramFile != null) {
 			fDrawingView = (LogoDrawingView) fDrawingView.getEditor().loadDocument(fDiagramFile, null);
-			return;
+			if (!(fDrawingView.drawing().getFile() instanceof UntitledFile)) return;
 		}
 		fDrawingView.drawing().setFile(new UntitledFile(getName() + ".lsc"));
 		Hardware hardware = createHardware();
