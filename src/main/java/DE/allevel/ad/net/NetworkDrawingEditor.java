@@ -311,7 +311,9 @@ public class NetworkDrawingEditor extends AbstractLogoDrawingEditor {
 	 */
 	public View loadDocument(File file, ProgressListener progressListener) {
 		try{
-			closeOldProject();
+			if (!closeOldProject()) {
+				return (View) fView;
+			}
 			
 			// init net project
 			NetworkProject.getInstance().resetGoOnline();
@@ -333,9 +335,10 @@ public class NetworkDrawingEditor extends AbstractLogoDrawingEditor {
 	/**
 	 * Three outcomes for a modified project: Yes saves it and waits, No closes it and creates a
 	 * new one from the current model, and closing the dialog does neither, so the load goes on
-	 * over the unchanged project. An unmodified project is always closed and recreated.
+	 * over the unchanged project. An unmodified project is always closed and recreated. False when
+	 * Yes did not save it, so the load stops.
 	 */
-	private void closeOldProject() {
+	private boolean closeOldProject() {
 		if(NetworkProject.getInstance().isProjectModified())
 		{
 			int result = JOptionPane
@@ -350,12 +353,16 @@ public class NetworkDrawingEditor extends AbstractLogoDrawingEditor {
 			if(result == JOptionPane.YES_OPTION){
 				SaveProjectWorker saveProjectWorker = NetworkProject.getInstance()
 				.saveProject(true,false);
+				if (saveProjectWorker == null) {
+					return false;
+				}
 				try {
 					// get() blocks this thread until the save worker has finished, so the project
 					// is saved before the new one is loaded.
 					saveProjectWorker.get();
 				} catch (InterruptedException e) {
 					e.printStackTrace();
+					return false;
 				} catch (ExecutionException e) {
 					e.printStackTrace();
 					// When the save failed because a device is not supported, the project falls
@@ -363,6 +370,7 @@ public class NetworkDrawingEditor extends AbstractLogoDrawingEditor {
 					if(e.getCause() instanceof DeviceNotSupportException){
 						NetworkProject.getInstance().saveAsProject4Exception();
 					}
+					return false;
 				}
 				}
 			else if (result == JOptionPane.NO_OPTION){
@@ -375,6 +383,7 @@ public class NetworkDrawingEditor extends AbstractLogoDrawingEditor {
 			NetworkModel wdNet = NetworkProject.getInstance().getNetworkDrawingEditor().drawing().getNetworkModel();
 			NetworkProject.getInstance().closeAndCreateProject(wdNet);
 		}
+		return true;
 	}
 
 	

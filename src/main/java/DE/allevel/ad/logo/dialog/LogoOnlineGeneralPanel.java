@@ -80,9 +80,9 @@ public class LogoOnlineGeneralPanel extends AbstractOnlineSettingPanel {
 			return false;
 		}
 	
-		String subVersion = trimStart(fwVersion.substring(5, 7), "0");
+		String subVersion = trimStart(fwVersion.substring(5, Math.min(7, fwVersion.length())), "0");
 	
-		return Integer.parseInt(subVersion) >= 2;
+		return subVersion.length() > 0 && Integer.parseInt(subVersion) >= 2;
 	}
 
 	/**
@@ -160,7 +160,8 @@ public class LogoOnlineGeneralPanel extends AbstractOnlineSettingPanel {
 				}
 
 		} catch (Exception e) {
-			// nothing to do here, a failed read is reported below
+			// a failed read is reported below
+			FWVersion = null;
 		} finally {
 			// Runs on success and failure alike, and nulling fDT makes the next load fetch a new
 			// transfer.

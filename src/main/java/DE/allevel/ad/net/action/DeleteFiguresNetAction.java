@@ -241,7 +241,7 @@ public class DeleteFiguresNetAction extends CompositeUndoableAction
 	public DeleteFiguresNetAction clone()
 	{
 		DeleteFiguresNetAction action = (DeleteFiguresNetAction)super.clone();
-		this.selectedFigures.clear();
+		action.selectedFigures = new Vector();
 		return action;
 	}
 				

@@ -285,7 +285,7 @@ public class DetectLogoAction extends LogoAction
 									{
 										NonProjectDevice device = new NonProjectDevice();
 										device.getNetworkConfiguration().setIPAddress(ipAddress);
-										NetworkProject.getInstance().addNewDevice(device);
+										deviceFigures.add(NetworkProject.getInstance().addNewDevice(device));
 									}
 								}
 							}

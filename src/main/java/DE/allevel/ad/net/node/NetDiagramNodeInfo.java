@@ -146,8 +146,11 @@ public class NetDiagramNodeInfo extends BasicPaletteTreeNodeInfo {
             return false;
         }
 
-        // The drawing gets a new UntitledFile carrying the new name; a device must already be
-        // resolved.
+        // The drawing gets a new UntitledFile carrying the new name; a node without a device
+        // refuses the rename.
+        if (device == null) {
+            return false;
+        }
         device.getDrawing().setFile(new UntitledFile(newValue + ".lsc"));
         return true;
     }

@@ -70,7 +70,10 @@ public class CutAction
     	// reserves the blocks that it cuts again.
     	fillLastCutBlocks();
 
-        super.doIt();
+        if (!super.doIt())
+        {
+            return false;
+        }
         // Reserved only after the children have run, so the cut blocks stay reserved until undo.
         wiringDiagram.reserveBlock(lastCutBlocks);
         owner.checkBlockAvailability();

@@ -103,6 +103,7 @@ implements SimulationEndListener
 			{
 				// Any signal type other than 0 yields null, so the cast below is reached only for
 				// type 0.
+				fOutConnector = null;
 				return null;
 			}
 		}

@@ -225,7 +225,7 @@ public class ModbusConnectionConfigurePanel extends ConnectionConfigurePanel {
 		if (fClientButton.isSelected())
 			buffer.append("ModbusClientConnection"); //$NON-NLS-1$
 		else
-			buffer.append("ModbusClientConnection"); //$NON-NLS-1$
+			buffer.append("ModbusServerConnection"); //$NON-NLS-1$
 		return buffer.toString();
 	}
 }
