@@ -93,6 +93,7 @@ public class NetworkEditorTest {
 
 	@Test
 	public void deleteAsksThenRemovesDeviceButKeepsReadOnlyLineUntilUndone() throws Exception {
+		new DE.allevel.ad.net.action.DeleteFiguresNetAction().clone();
 		SwingUtilities.invokeAndWait(() -> {
 			DeviceFigure device = addDevice(LogoDevice.class);
 			DeviceFigure other = addDevice(LogoDevice.class);
