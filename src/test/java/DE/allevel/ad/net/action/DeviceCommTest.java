@@ -94,4 +94,24 @@ public class DeviceCommTest {
 			assertTrue(fields.get(0).getText().endsWith("1.81.02"));
 		});
 	}
+
+	@Test
+	public void aZeroSubVersionIsShown() throws Exception {
+		java.net.ServerSocket server = new java.net.ServerSocket(10005, 1, java.net.InetAddress.getByName("127.0.0.2"));
+		new Thread(() -> {
+			try (java.net.Socket socket = server.accept(); BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream()));
+					java.io.PrintWriter answer = new java.io.PrintWriter(socket.getOutputStream(), true)) {
+				for (String line = in.readLine(); line != null; line = in.readLine()) answer.println(line.equals("HARDWARE") ? "Logo8Update1" : "1.81.00");
+			} catch (Exception e) {
+			}
+		}).start();
+		SwingUtilities.invokeAndWait(() -> {
+			LogoDevice logo = new LogoDevice();
+			logo.setIpAddress("127.0.0.2");
+			JTabbedPane tabs = (JTabbedPane) new LogoSettingPanel(logo).getComponent(0);
+			tabs.setSelectedIndex(1);
+			assertTrue(DevicePropertiesTest.fields((Container) tabs.getComponentAt(1), new ArrayList<JTextField>()).get(0).getText().endsWith("1.81.00"));
+		});
+		server.close();
+	}
 }
