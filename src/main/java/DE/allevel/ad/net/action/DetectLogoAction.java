@@ -137,18 +137,13 @@ public class DetectLogoAction extends LogoAction
 	{
 		try 
 		{
-			// Binds local port 10002, the same port used as destination below; the 6 s timeout
-			// matches the receiver's window.
-			ds = new DatagramSocket(10002);
-			ds.setSoTimeout(6*1000);
-			// A receiver still running gets its window restarted instead of a second thread being
-			// started.
-			if(receiverThread != null && receiverThread.isAlive())
+			// Binds local port 10002, the same port used as destination below, only when no
+			// receiver holds it; the 6 s timeout matches the receiver's window. A round that finds
+			// the socket open sends on it and leaves the receiver's window as it is.
+			if(ds == null)
 			{
-				receiverThread.refreshStartTime();
-			}
-			else
-			{
+				ds = new DatagramSocket(10002);
+				ds.setSoTimeout(6*1000);
 				receiverThread = new ReceiveTelegramThread();
 				receiverThread.start();
 			}
@@ -175,7 +170,7 @@ public class DetectLogoAction extends LogoAction
 				ds.send(dp);
 			}
 		} catch (Exception e) {
-			// Any failure, including the bind, is only printed and ends this round's sending.
+			// Any failure is only printed and ends this round's sending.
 			e.printStackTrace();
 		}
 	}

@@ -1,6 +1,7 @@
 package DE.allevel.ad.net.scan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assume.assumeTrue;
 
 import java.io.File;
@@ -14,7 +15,7 @@ import org.junit.Test;
  * Jobs 9 and 10 against the device stand-in, inside the network namespaces of stubs/netns.sh (made
  * and removed here; needs root): going online marks the present device normal, the missing one
  * unknown and adds the unknown responder; offline removes it; detect marks them the same way and
- * adds the other responder.
+ * adds the other responder, with no round failing to bind.
  */
 public class DiscoveryTest {
 
@@ -35,13 +36,16 @@ public class DiscoveryTest {
 		try {
 			Thread.sleep(3000);
 			List<String> lines = new ArrayList<String>();
-			for (String line : run("ip", "netns", "exec", "np-app", "xvfb-run", "-a", java, "--add-exports", "java.desktop/sun.swing=ALL-UNNAMED",
-					"-cp", System.getProperty("java.class.path"), OnlineDriver.class.getName()).split("\n")) {
+			String output = run("ip", "netns", "exec", "np-app", "xvfb-run", "-a", java, "--add-exports", "java.desktop/sun.swing=ALL-UNNAMED",
+					"-cp", System.getProperty("java.class.path"), OnlineDriver.class.getName());
+			for (String line : output.split("\n")) {
 				if (line.matches("(online|offline|detect) .*")) lines.add(line);
 			}
 			assertEquals(List.of("online LINK_NORMAL_STATUS LINK_UNKNOWN_STATUS [PCDevice, LogoDevice, LogoDevice, UnknownDevice]",
 					"offline LINK_NULL_STATUS [PCDevice, LogoDevice, LogoDevice]",
 					"detect LINK_NORMAL_STATUS LINK_UNKNOWN_STATUS [PCDevice, LogoDevice, LogoDevice, NonProjectDevice]"), lines);
+			// a detect round while the receiver holds the port sends on its socket
+			assertFalse(output, output.contains("BindException"));
 		} finally {
 			device.destroy();
 			run("bash", "stubs/netns.sh", "down");

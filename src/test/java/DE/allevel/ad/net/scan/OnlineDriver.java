@@ -36,8 +36,8 @@ public class OnlineDriver {
 		invoke("GoOfflineAction");
 		SwingUtilities.invokeAndWait(() -> System.out.println("offline " + figures[0].getLinkStatus() + " " + NetworkProject.getInstance().getNetworkModel().getDevices()));
 		invoke("DetectLogoAction");
-		// read once both figures are marked, before the next round's broadcast at 11 s
-		for (int i = 0; i < 100 && figures[1].getLinkStatus() != DeviceFigure.DeviceLinkStatus.LINK_UNKNOWN_STATUS; i++) Thread.sleep(100);
+		// read once both figures are marked, before the next receiver's round at 16.5 s
+		for (int i = 0; i < 150 && figures[1].getLinkStatus() != DeviceFigure.DeviceLinkStatus.LINK_UNKNOWN_STATUS; i++) Thread.sleep(100);
 		SwingUtilities.invokeAndWait(() -> System.out.println("detect " + figures[0].getLinkStatus() + " " + figures[1].getLinkStatus() + " " + NetworkProject.getInstance().getNetworkModel().getDevices()));
 		System.exit(0);
 	}
