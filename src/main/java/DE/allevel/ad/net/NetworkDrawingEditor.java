@@ -426,7 +426,7 @@ public class NetworkDrawingEditor extends AbstractLogoDrawingEditor {
 		palette.addMouseListener(new MouseAdapter(){
 			@Override
 			public void mousePressed(MouseEvent e) {
-				Util.activePanelController(e);
+				Util.activatePanelController(e);
 			}
 		
 			

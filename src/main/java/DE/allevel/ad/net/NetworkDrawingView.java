@@ -49,7 +49,7 @@ public class NetworkDrawingView extends StandardDrawingView implements View {
 	protected void processMouseEvent(MouseEvent e) {
 		if (e.getID() == MouseEvent.MOUSE_PRESSED) {
 			requestFocusInWindow();
-			Util.activePanelController(e);
+			Util.activatePanelController(e);
 		}
 		super.processMouseEvent(e);
 	}

@@ -58,7 +58,7 @@ public class NetworkProjectTreeTool {
 					setIcon(info.getRenderIcon());
 					setToolTipText(info.getTooltipText());
 					setEnabled(info.isEnabled());
-					if (info.getForGround() != null) setForeground(info.getForGround());
+					if (info.getForeground() != null) setForeground(info.getForeground());
 				}
 				return this;
 			}

@@ -30,7 +30,7 @@ public class BasicPaletteTreeNodeInfo implements Serializable {
 	}
 
 	/** The colour of the node's text; null leaves the tree's. */
-	public Color getForGround() {
+	public Color getForeground() {
 		return null;
 	}
 

@@ -37,7 +37,7 @@ public class LogoSettingPanel extends DataInputPanel {
 		setLayout(new BorderLayout());
 		JTabbedPane tabs = new JTabbedPane();
 		tabs.addTab(Language.getString("dialog.logoSetting.general", "General"), fPages[0]);
-		LogoOnlineGeneralPanel online = new LogoOnlineGeneralPanel("Socket", device.getIpAddress(), device.getMskAddress());
+		LogoOnlineGeneralPanel online = new LogoOnlineGeneralPanel("Socket", device.getIpAddress(), device.getSubnetMask());
 		tabs.addTab(Language.getString("dialog.logoSetting.online.general", "Online"), online);
 		JList<EthernetConnection> connections = new JList<EthernetConnection>(new Vector<EthernetConnection>(device.getNetworkConfiguration().getEthernetConnections()));
 		connections.addMouseListener(new MouseAdapter() {

@@ -19,7 +19,7 @@ public class IPV4Utils {
 	}
 
 	/** Each IPv4 address of an interface that is up (loopback left out) to its broadcast address. */
-	public Hashtable<String, String> getOSIPAndBroadcastAdd() {
+	public Hashtable<String, String> getOSIPAndBroadcastAddresses() {
 		Hashtable<String, String> result = new Hashtable<String, String>();
 		try {
 			for (NetworkInterface ni : Collections.list(NetworkInterface.getNetworkInterfaces())) {

@@ -36,7 +36,7 @@ public class Util {
 	}
 
 	/** Makes the view container that the mouse was pressed in the selected one. */
-	public static void activePanelController(MouseEvent e) {
+	public static void activatePanelController(MouseEvent e) {
 		StandardViewContainerPanel panel = (StandardViewContainerPanel) SwingUtilities.getAncestorOfClass(StandardViewContainerPanel.class, e.getComponent());
 		if (panel != null) panel.setSelected();
 	}

@@ -51,21 +51,21 @@ public class DetectLogoAction extends LogoAction
 	 * Opened by checkBroadcastAddress; the receiver thread reads from it, then closes it and sets
 	 * it to null when its window ends.
 	 */
-	private DatagramSocket ds;
+	private DatagramSocket socket;
 	private ReceiveTelegramThread receiverThread;
 	private NetworkDrawingView view;
 	/**
 	 * Copy of the PC figure's linked device figures; the receiver removes those that answered and
 	 * probes the rest.
 	 */
-	private Vector<DeviceFigure> logoDevices;
+	private Vector<DeviceFigure> linkedFigures;
 	/**
 	 * Non-PC figures in the drawing that are not linked; a reply from one of their addresses
 	 * creates no new device.
 	 */
-	private List<DeviceFigure> deviceFigures;
+	private List<DeviceFigure> unlinkedFigures;
 	
-	private Runnable run = new Runnable() {
+	private Runnable repaintView = new Runnable() {
 		
 		@Override
 		public void run() {
@@ -87,25 +87,25 @@ public class DetectLogoAction extends LogoAction
 		view = NetworkProject.getInstance().getNetworkDrawingEditor().getView();
 		// Cloned so the receiver can remove answered figures without changing the PC device's own
 		// vector.
-		logoDevices = (Vector<DeviceFigure>) ((PCDevice)DeviceFigure.getPCDeviceFigure().getEthernetDevice()).getLinkedDeviceFigureVector().clone();
-		deviceFigures = new ArrayList<DeviceFigure>();
+		linkedFigures = (Vector<DeviceFigure>) ((PCDevice)DeviceFigure.getPCDeviceFigure().getEthernetDevice()).getLinkedDeviceFigureVector().clone();
+		unlinkedFigures = new ArrayList<DeviceFigure>();
 		FigureEnumeration fe = view.drawing().figures();
 		while(fe.hasMoreElements())
 		{
 			Figure f = (Figure) fe.nextFigure();
 			if(f instanceof DeviceFigure && !(((DeviceFigure)f).getEthernetDevice() instanceof PCDevice))
-				deviceFigures.add((DeviceFigure) f);
+				unlinkedFigures.add((DeviceFigure) f);
 		}
 		// Linked figures are removed here, so a reply from a linked device is never taken for an
 		// unknown address.
-		deviceFigures.removeAll(logoDevices);
+		unlinkedFigures.removeAll(linkedFigures);
 		return super.prepareAction();
 	}
 
 	@Override
 	public boolean doIt()
 	{
-		for(DeviceFigure deviceFigure : logoDevices)
+		for(DeviceFigure deviceFigure : linkedFigures)
 		{
 			deviceFigure.setLinkStatus(DeviceFigure.DeviceLinkStatus.LINK_LOADING_STATUS);
 			deviceFigure.forceUpdate();
@@ -120,7 +120,7 @@ public class DetectLogoAction extends LogoAction
 			public void run()
 			{
 				checkBroadcastAddress();
-				SwingUtilities.invokeLater(run);
+				SwingUtilities.invokeLater(repaintView);
 				prepareAction();
 			}
         }, new Date(), 5500);
@@ -140,10 +140,10 @@ public class DetectLogoAction extends LogoAction
 			// Binds local port 10002, the same port used as destination below, only when no
 			// receiver holds it; the 6 s timeout matches the receiver's window. A round that finds
 			// the socket open sends on it and leaves the receiver's window as it is.
-			if(ds == null)
+			if(socket == null)
 			{
-				ds = new DatagramSocket(10002);
-				ds.setSoTimeout(6*1000);
+				socket = new DatagramSocket(10002);
+				socket.setSoTimeout(6*1000);
 				receiverThread = new ReceiveTelegramThread();
 				receiverThread.start();
 			}
@@ -151,7 +151,7 @@ public class DetectLogoAction extends LogoAction
 					(byte) 0x00, (byte) 0x00, (byte) 0x00, (byte) 0x00, (byte) 0x00, (byte) 0x00,
 					(byte) 0x00, (byte) 0x00, (byte) 0x00 };
 			
-			Hashtable<String, String> ipAndBrd = IPV4Utils.getInstance().getOSIPAndBroadcastAdd();
+			Hashtable<String, String> ipAndBrd = IPV4Utils.getInstance().getOSIPAndBroadcastAddresses();
 			Enumeration<String> address = ipAndBrd.keys();
 			while(address.hasMoreElements())
 			{
@@ -167,7 +167,7 @@ public class DetectLogoAction extends LogoAction
 				// One packet per interface goes to that interface's broadcast address; the buffer
 				// is reused, so each packet carries the address written just before it.
 				DatagramPacket dp = new DatagramPacket(buf, buf.length, InetAddress.getByName(ipAndBrd.get(add)), 10002);
-				ds.send(dp);
+				socket.send(dp);
 			}
 		} catch (Exception e) {
 			// Any failure is only printed and ends this round's sending.
@@ -213,10 +213,10 @@ public class DetectLogoAction extends LogoAction
 						// timeout late.
 						if(System.currentTimeMillis() >= this.startTime + 6*1000)
 						{
-							if(ds != null)
+							if(socket != null)
 							{
-								ds.close();
-								ds = null;
+								socket.close();
+								socket = null;
 							}
 							System.out.println("---------------------------------------> ds is closed!!!");
 							break;
@@ -224,7 +224,7 @@ public class DetectLogoAction extends LogoAction
 						
 						// Blocks until a datagram arrives or the 6 s timeout throws
 						// SocketTimeoutException.
-						ds.receive(dp); 
+						socket.receive(dp); 
 						
 						byte[] data = dp.getData();
 						byte[] ipAddr = dp.getAddress().getAddress();
@@ -243,7 +243,7 @@ public class DetectLogoAction extends LogoAction
 													String.valueOf(ipAddr[2] & 0xFF)+"."+
 													String.valueOf(ipAddr[3] & 0xFF));
 								
-								for(final DeviceFigure deviceFigure : logoDevices)
+								for(final DeviceFigure deviceFigure : linkedFigures)
 								{
 									IEthernetDevice device = deviceFigure.getEthernetDevice();
 									if(ipAddress.equals(device.getNetworkConfiguration().getIPAddress()))
@@ -267,7 +267,7 @@ public class DetectLogoAction extends LogoAction
 								{
 									// An address already used by another figure in the drawing is
 									// neither marked nor added.
-									for(final DeviceFigure deviceFigure : deviceFigures)
+									for(final DeviceFigure deviceFigure : unlinkedFigures)
 									{
 										IEthernetDevice device = deviceFigure.getEthernetDevice();
 										if(ipAddress.equals(device.getNetworkConfiguration().getIPAddress()))
@@ -280,7 +280,7 @@ public class DetectLogoAction extends LogoAction
 									{
 										NonProjectDevice device = new NonProjectDevice();
 										device.getNetworkConfiguration().setIPAddress(ipAddress);
-										deviceFigures.add(NetworkProject.getInstance().addNewDevice(device));
+										unlinkedFigures.add(NetworkProject.getInstance().addNewDevice(device));
 									}
 								}
 							}
@@ -300,8 +300,8 @@ public class DetectLogoAction extends LogoAction
 				}
 				
 				// Only linked figures that never answered remain to be probed.
-				logoDevices.removeAll(deviceList2Del);
-				for(final DeviceFigure deviceFigure : logoDevices)
+				linkedFigures.removeAll(deviceList2Del);
+				for(final DeviceFigure deviceFigure : linkedFigures)
 				{
 					try {
 						// Each silent figure is probed on its own thread, so one slow connection
@@ -316,7 +316,7 @@ public class DetectLogoAction extends LogoAction
 								try {
 									// An address that is one of this host's own is marked unknown
 									// without opening a connection.
-									if(IPV4Utils.getInstance().getOSIPAndBroadcastAdd().containsKey(
+									if(IPV4Utils.getInstance().getOSIPAndBroadcastAddresses().containsKey(
 											device.getNetworkConfiguration().getIPAddress()))
 									{
 										SwingUtilities.invokeLater(new Runnable() {

@@ -41,7 +41,7 @@ public class DownloadDeviceAction extends LogoAction
         try {
         	if (fDt == null) {
         		fDt = DataTransferManager.getDataTransfer(this.fDownloadDevice.getIpAddress(),
-        				this.fDownloadDevice.getMskAddress(),
+        				this.fDownloadDevice.getSubnetMask(),
         				"Socket");
         	}
 			((LogoComfort)editor).download(fDt);

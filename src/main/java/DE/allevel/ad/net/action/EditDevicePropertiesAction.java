@@ -51,7 +51,7 @@ public class EditDevicePropertiesAction extends LogoAction {
 	 * Returns the first DeviceFigure in selection order, skipping connections and other figures,
 	 * or null if there is none.
 	 */
-	private DeviceFigure getDeviceFigures() {
+	private DeviceFigure getSelectedDeviceFigure() {
 		Vector selectedFigure = getDrawingView().selection();
 		for (Object figure : selectedFigure) {
 			if (figure instanceof DeviceFigure)
@@ -62,7 +62,7 @@ public class EditDevicePropertiesAction extends LogoAction {
 
 	@Override
 	public boolean doIt() {
-		DeviceFigure deviceFigure = getDeviceFigures();
+		DeviceFigure deviceFigure = getSelectedDeviceFigure();
 		if (deviceFigure != null) {
 			IEthernetDevice device = deviceFigure.getEthernetDevice();
 			if (device instanceof SlaveDevice) {
@@ -70,7 +70,7 @@ public class EditDevicePropertiesAction extends LogoAction {
 			} else if (device instanceof UnknownDevice) {
 				editUnknownDeviceProperties((UnknownDevice) device);
 			} else if (device instanceof NonLogoDevice) {
-				editNonLogoDeviceProperites((NonLogoDevice) device);
+				editNonLogoDeviceProperties((NonLogoDevice) device);
 			} else if (device instanceof PCDevice) {
 				editPcDeviceProperties();
 			} else if (device instanceof NonProjectDevice) {
@@ -122,7 +122,7 @@ public class EditDevicePropertiesAction extends LogoAction {
 				dialog.getInputPane(), gbc);
 		dialog.getInputPane().setBorder(null);
 
-		dialog.setSeperatorVisible(false);
+		dialog.setSeparatorVisible(false);
 		((FlowLayout) dialog.getControlPane().getLayout()).setHgap(0);
 		((FlowLayout) dialog.getControlPane().getLayout()).setVgap(0);
 
@@ -155,7 +155,7 @@ public class EditDevicePropertiesAction extends LogoAction {
 				+ "[" + device.getName() + "]");
 		// The unknown and NonLogoDevice dialogs consider the preferred size; the slave dialog does
 		// not set this.
-		dlg.setConsiderPreferedSize(true);
+		dlg.setConsiderPreferredSize(true);
 		dlg.show();
 	}
 
@@ -172,14 +172,14 @@ public class EditDevicePropertiesAction extends LogoAction {
 		dlg.show();
 	}
 
-	private void editNonLogoDeviceProperites(NonLogoDevice device) {
+	private void editNonLogoDeviceProperties(NonLogoDevice device) {
 		DataInputPanel panel = new NonLogoDeviceSettingPanel(device);
 		SplittedDlg dlg = SplittedDlg.create(null, panel, 11);
 		dlg.setTitle(Language.getString(
 				"EditDevicePropertiesAction.deviceProperties",
 				"Device properties")
 				+ "[" + device.getName() + "]");
-		dlg.setConsiderPreferedSize(true);
+		dlg.setConsiderPreferredSize(true);
 		dlg.show();
 	}
 

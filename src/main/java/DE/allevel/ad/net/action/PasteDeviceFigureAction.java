@@ -66,7 +66,7 @@ public class PasteDeviceFigureAction extends UndoableAction {
 	 */
 	private Point pastePosition;
 
-	private ProgressIndicator progressFrame = null;
+	private ProgressIndicator progressIndicator = null;
 
 	public PasteDeviceFigureAction() {
 		putValue("ShortDescription", Language.getString("edit.paste", "Paste"));
@@ -75,8 +75,8 @@ public class PasteDeviceFigureAction extends UndoableAction {
 	@Override
 	public boolean doIt() {
 		handlePasteDeviceFigure();
-		getProgressListner().setValue(100);
-		getProgressListner().dispose();
+		getProgressIndicator().setValue(100);
+		getProgressIndicator().dispose();
 		return true;
 	}
 
@@ -84,16 +84,16 @@ public class PasteDeviceFigureAction extends UndoableAction {
 	 * Returns the current indicator, or opens a new one on the application window with range 0 to
 	 * 100 if none exists or it is no longer visible.
 	 */
-	private ProgressIndicator getProgressListner() {
-		if (progressFrame == null || !progressFrame.isVisible()) {
-			progressFrame = new ProgressIndicator(Application.getInstance().getApplicationSurface().getWindow());
-			progressFrame.setTitle(Language.getString("msg.title.preparePastingDevices",
+	private ProgressIndicator getProgressIndicator() {
+		if (progressIndicator == null || !progressIndicator.isVisible()) {
+			progressIndicator = new ProgressIndicator(Application.getInstance().getApplicationSurface().getWindow());
+			progressIndicator.setTitle(Language.getString("msg.title.preparePastingDevices",
 				"Pasting Devices..."));
-			progressFrame.setMinimum(0);
-			progressFrame.setMaximum(100);
-			progressFrame.setVisible(true);
+			progressIndicator.setMinimum(0);
+			progressIndicator.setMaximum(100);
+			progressIndicator.setVisible(true);
 		}
-		return progressFrame;
+		return progressIndicator;
 	}
 
 	/**
@@ -137,10 +137,10 @@ public class PasteDeviceFigureAction extends UndoableAction {
 	private void insertDeviceFigures() {
 		DrawingView view = ((NetworkDrawingEditor) getOwner()).view();
 
-		getProgressListner().setSubset(10, fDeviceFigures.size());
+		getProgressIndicator().setSubset(10, fDeviceFigures.size());
 		for (DeviceFigure df : fDeviceFigures) {
 			IEthernetDevice d = df.getEthernetDevice();
-			getProgressListner().setNote(d.getName());
+			getProgressIndicator().setNote(d.getName());
 			// Only devices accepted by isProjectDevice are inserted and counted for progress; the
 			// others are skipped here but stay in fDeviceFigures, so they are still moved and
 			// selected.
@@ -162,7 +162,7 @@ public class PasteDeviceFigureAction extends UndoableAction {
 				DefaultNetworkEventManager
 						.getInstance()
 						.processNetworkEvent(new DeviceEvent(d, NetworkEventType.DEVICE_ADD));
-				getProgressListner().increment(1);
+				getProgressIndicator().increment(1);
 			}
 		}
 	}
@@ -216,12 +216,12 @@ public class PasteDeviceFigureAction extends UndoableAction {
 	}
 
 	private boolean prepareForDevice(FigureSelection selection) {
-		getProgressListner().setNote(Language.getString("msg.paste.loadDevice",
+		getProgressIndicator().setNote(Language.getString("msg.paste.loadDevice",
 				"Loading devices to paste..."));
 		DrawingView view = ((NetworkDrawingEditor) getOwner()).view();
 		initFigures(selection);
 		if (fDeviceFigures.size() < 1) {
-			getProgressListner().dispose();
+			getProgressIndicator().dispose();
 			return false;
 		}
 
@@ -230,7 +230,7 @@ public class PasteDeviceFigureAction extends UndoableAction {
 		if (NetworkProject.getInstance().getNetworkModel().getInProjectDeviceList().size()
 				+ fDeviceFigures
 						.size() > 32) {
-			getProgressListner().dispose();
+			getProgressIndicator().dispose();
 			NetworkModel project = NetworkProject.getInstance().getNetworkDrawingEditor().view()
 					.drawing().getNetworkModel();
 			int deviceNumber = project.getInProjectDeviceList().size();
@@ -261,13 +261,13 @@ public class PasteDeviceFigureAction extends UndoableAction {
 		// If there is no room, the paste moves 230 to the right of the right-most device in the
 		// row; if the row has no device, the snapped position is kept.
 		if (!isSpaceAvailable()) { // place right of the right-most figure in the row
-			DeviceFigure rightestFigure = getRightestFigureInTargetRow();
+			DeviceFigure rightestFigure = getRightmostFigureInTargetRow();
 			if (rightestFigure != null)
 				pastePosition.x = rightestFigure.displayBox().x + 160
 						+ 70;
 		}
 
-		getProgressListner().setValue(90);
+		getProgressIndicator().setValue(90);
 		return true;
 	}
 
@@ -293,7 +293,7 @@ public class PasteDeviceFigureAction extends UndoableAction {
 		return true;
 	}
 
-	private DeviceFigure getRightestFigureInTargetRow() {
+	private DeviceFigure getRightmostFigureInTargetRow() {
 		FigureEnumeration figs = NetworkProject.getInstance().getNetworkDrawingEditor().drawing()
 				.figures();
 		DeviceFigure rightFigure = null;
@@ -326,9 +326,9 @@ public class PasteDeviceFigureAction extends UndoableAction {
 
 	private void initFigures(FigureSelection selection) {
 		Vector figVt = (Vector) selection.getData("CH.ifa.draw.Figures",
-				getProgressListner(), 80);
-		getProgressListner().setNote("Preparing devices to paste...");
-		getProgressListner().setSubset(10, figVt.size());
+				getProgressIndicator(), 80);
+		getProgressIndicator().setNote("Preparing devices to paste...");
+		getProgressIndicator().setSubset(10, figVt.size());
 		// Figures of other types are dropped but still advance the progress.
 		for (Object f : figVt) {
 			if (f instanceof DeviceFigure) {
@@ -337,7 +337,7 @@ public class PasteDeviceFigureAction extends UndoableAction {
 			} else if (f instanceof FixedElbowConnectionNet) {
 				fConnections.add((FixedElbowConnectionNet) f);
 			}
-			getProgressListner().increment(1);
+			getProgressIndicator().increment(1);
 		}
 	}
 

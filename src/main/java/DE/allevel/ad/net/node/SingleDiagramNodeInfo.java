@@ -69,7 +69,7 @@ public class SingleDiagramNodeInfo extends BasicPaletteTreeNodeInfo {
     }
 
     @Override
-    public Color getForGround()
+    public Color getForeground()
     {
         // The untitled check comes first, so an untitled file is red whether or not it exists. A
         // titled file missing on disk is light gray.
@@ -78,7 +78,7 @@ public class SingleDiagramNodeInfo extends BasicPaletteTreeNodeInfo {
         } else if (fFile.exists() == false) {
             return Color.LIGHT_GRAY;
         }
-        return super.getForGround();
+        return super.getForeground();
     }
     
     @Override

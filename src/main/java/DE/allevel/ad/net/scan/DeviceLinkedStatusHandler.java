@@ -54,7 +54,7 @@ public class DeviceLinkedStatusHandler {
      * Holds only the current cycle's matches, because initialize empties it at the end of every
      * cycle.
      */
-    private Vector<DeviceFigure> scanedDeviceVector= new Vector<DeviceFigure>(10);
+    private Vector<DeviceFigure> scannedDeviceVector= new Vector<DeviceFigure>(10);
     
     public DeviceLinkedStatusHandler(){
         super();
@@ -74,7 +74,7 @@ public class DeviceLinkedStatusHandler {
      */
     public void initialize(){
         linkedDeviceVector= NetworkProject.getInstance().getLinkedDeviceFigures();
-        scanedDeviceVector.removeAllElements();
+        scannedDeviceVector.removeAllElements();
     }
     
     /**
@@ -199,7 +199,7 @@ public class DeviceLinkedStatusHandler {
                 scannedDevice.resetCounter();
                 
                 // Recording the figure keeps it out of the unscanned set built below.
-                scanedDeviceVector.addElement(deviceFigure);
+                scannedDeviceVector.addElement(deviceFigure);
             } 
         }
         // All linked devices which cannot be scanned are regarded as unknown devices.
@@ -208,7 +208,7 @@ public class DeviceLinkedStatusHandler {
         
         // What remains are the linked figures not seen this cycle; for example, linked {A, B, C}
         // minus scanned {A} leaves {B, C}.
-        otherDeviceFigures.removeAll(scanedDeviceVector);
+        otherDeviceFigures.removeAll(scannedDeviceVector);
         
         for (DeviceFigure df : otherDeviceFigures){
         	IEthernetDevice device= df.getEthernetDevice();

@@ -63,7 +63,7 @@ public class DeviceScanner extends Thread {
 		Vector<DeviceInfo> replies = new Vector<DeviceInfo>();
 		try (DatagramSocket socket = new DatagramSocket(DISCOVERY_PORT)) {
 			socket.setBroadcast(true);
-			for (Map.Entry<String, String> entry : IPV4Utils.getInstance().getOSIPAndBroadcastAdd().entrySet()) {
+			for (Map.Entry<String, String> entry : IPV4Utils.getInstance().getOSIPAndBroadcastAddresses().entrySet()) {
 				int own = IPV4Utils.getInstance().formatToInt(entry.getKey());
 				byte[] telegram = { 0x01, 0x00, 0x43, (byte) 0xFF, 0, 0, 0, 0, 0, 0, 0, (byte) (own >> 24), (byte) (own >> 16), (byte) (own >> 8), (byte) own };
 				socket.send(new DatagramPacket(telegram, telegram.length, InetAddress.getByName(entry.getValue()), DISCOVERY_PORT));

@@ -61,7 +61,7 @@ implements SimulationEndListener
 	 *Wenn das der Fall ist, dann wird der Type als lokale Variable asuf "OutputIfcFigure" 
 	 *casted an fOutputIfcFigure zurückgegeben. Sonst wird null zurückgegben.
 	 */
-	private OutputIfcFigure getOutputIfcFigur()
+	private OutputIfcFigure getOutputIfcFigure()
 	{
 		// Only the first successful lookup reads the selection; afterwards the cached figure is
 		// returned.
@@ -90,7 +90,7 @@ implements SimulationEndListener
 	{
 	    if(fOutConnector == null)
 	    {
-			OutputIfcFigure lOutPutIfcFigure = getOutputIfcFigur();
+			OutputIfcFigure lOutPutIfcFigure = getOutputIfcFigure();
 			if (lOutPutIfcFigure == null)
 			{
 				return null;
@@ -113,7 +113,7 @@ implements SimulationEndListener
 
 	protected void addDecorator()
 	{
-		OutputIfcFigure lOutPutIfcFigure = getOutputIfcFigur();
+		OutputIfcFigure lOutPutIfcFigure = getOutputIfcFigure();
 		if (lOutPutIfcFigure == null)
 		{
 			return;
@@ -124,7 +124,7 @@ implements SimulationEndListener
 
 	protected void removeDecorator()
 	{
-		OutputIfcFigure lOutPutIfcFigure = getOutputIfcFigur();
+		OutputIfcFigure lOutPutIfcFigure = getOutputIfcFigure();
 		if (lOutPutIfcFigure == null)
 		{
 			return;

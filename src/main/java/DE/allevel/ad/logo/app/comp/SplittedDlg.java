@@ -26,7 +26,7 @@ public class SplittedDlg extends JDialog {
 	private final JPanel fControlPane = new JPanel(new FlowLayout(FlowLayout.RIGHT));
 	private final JSeparator fSeparator = new JSeparator();
 	private final ControlPanel fControlPanel;
-	private boolean fConsiderPreferedSize;
+	private boolean fConsiderPreferredSize;
 
 	private SplittedDlg(Window owner, DataInputPanel panel, int buttons) {
 		super(owner, panel.getTitle(), ModalityType.APPLICATION_MODAL);
@@ -70,19 +70,19 @@ public class SplittedDlg extends JDialog {
 		return fControlPanel;
 	}
 
-	public void setSeperatorVisible(boolean visible) {
+	public void setSeparatorVisible(boolean visible) {
 		fSeparator.setVisible(visible);
 	}
 
 	/** Sizes the dialog by its panel's preferred size instead of a fixed size. */
-	public void setConsiderPreferedSize(boolean considerPreferedSize) {
-		fConsiderPreferedSize = considerPreferedSize;
+	public void setConsiderPreferredSize(boolean considerPreferredSize) {
+		fConsiderPreferredSize = considerPreferredSize;
 	}
 
 	/** Sizes and places the dialog, then shows it; returns when it was closed. */
 	@SuppressWarnings("deprecation")
 	public void show() {
-		if (fConsiderPreferedSize) pack();
+		if (fConsiderPreferredSize) pack();
 		else setSize(Math.max(480, getPreferredSize().width), Math.max(360, getPreferredSize().height));
 		setLocationRelativeTo(getOwner());
 		super.show();

@@ -35,7 +35,7 @@ public abstract class AbstractDataTransferTablePanel extends JPanel {
 	/** Whether the address is one the connection may use on the local or the remote side. */
 	protected abstract boolean isLegal(String address, boolean local);
 
-	public void clearupFieldContents() {
+	public void clearFieldContents() {
 		for (int row = 0; row < fModel.getRowCount(); row++) {
 			for (int column = 0; column < 3; column++) fModel.setValueAt("", row, column);
 		}

@@ -18,7 +18,7 @@ public abstract class AbstractLocalAddressValueTableWindow extends JDialog {
 
 	protected AbstractDataTransferTable parentTable;
 	protected LogoDevice currentDevice;
-	protected WiringDiagram currentwd;
+	protected WiringDiagram currentWiringDiagram;
 	protected int addressValue;
 	protected int addressLength;
 	protected int addressRow;
@@ -26,12 +26,12 @@ public abstract class AbstractLocalAddressValueTableWindow extends JDialog {
 	protected JTable addressValueTable = new JTable();
 	protected int mappingColumnWidth = 400;
 
-	public AbstractLocalAddressValueTableWindow(AbstractDataTransferTable parentTable, LogoDevice device, WiringDiagram currentwd, int currentAddress, int currentLength,
+	public AbstractLocalAddressValueTableWindow(AbstractDataTransferTable parentTable, LogoDevice device, WiringDiagram currentWiringDiagram, int currentAddress, int currentLength,
 			int addressRow, int addressColumn) {
 		super(SwingUtilities.getWindowAncestor(parentTable), Language.getString("ethernet.addressValueTable.title", "Local addresses"));
 		this.parentTable = parentTable;
 		this.currentDevice = device;
-		this.currentwd = currentwd;
+		this.currentWiringDiagram = currentWiringDiagram;
 		this.addressValue = currentAddress;
 		this.addressLength = currentLength;
 		this.addressRow = addressRow;

@@ -12,13 +12,13 @@ import javax.swing.JPanel;
 @SuppressWarnings({ "serial", "rawtypes", "unchecked" })
 public abstract class AbstractModbusAddressPanel extends JPanel {
 
-	protected JComboBox addreeTypeComboBox;
+	protected JComboBox addressTypeComboBox;
 	protected JPanel addressPanel = new JPanel();
 
 	public AbstractModbusAddressPanel() {
 		super(new BorderLayout());
-		addreeTypeComboBox = initAddressTypeComboBox();
-		addressPanel.add(addreeTypeComboBox);
+		addressTypeComboBox = initAddressTypeComboBox();
+		addressPanel.add(addressTypeComboBox);
 	}
 
 	protected abstract JComboBox initAddressTypeComboBox();

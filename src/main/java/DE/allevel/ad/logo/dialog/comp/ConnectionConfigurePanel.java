@@ -28,7 +28,7 @@ import DE.allevel.ad.logo.util.LogoError;
 public abstract class ConnectionConfigurePanel extends DataInputPanel {
 
 	protected EthernetConnection fEthernetConnection;
-	protected Vector<EthernetConnection> fDataVector;
+	protected Vector<EthernetConnection> fConnections;
 	protected AbstractDataTransferTablePanel fTablePanel;
 	protected JRadioButton fClientButton = new JRadioButton(Language.getString("ethernet.client", "Client"));
 	protected JRadioButton fServerButton = new JRadioButton(Language.getString("ethernet.server", "Server"));
@@ -40,14 +40,14 @@ public abstract class ConnectionConfigurePanel extends DataInputPanel {
 	protected JCheckBox fAcceptAllIP = new JCheckBox(Language.getString("ethernet.acceptAll", "Accept all connection requests"));
 	protected IPTextField fAcceptedIP = new IPTextField();
 	protected JCheckBox fOPCheckBox = new JCheckBox(Language.getString("ethernet.operatorPanel", "Operator panel"));
-	protected JPanel sServerRemotePanel = new JPanel();
+	protected JPanel fServerRemotePanel = new JPanel();
 	protected JPanel fClientPanel;
 	protected JPanel fServerPanel = new JPanel(new GridLayout(0, 2, 6, 4));
 	private final String fModuleIPAddress;
 
 	public ConnectionConfigurePanel(EthernetConnection connection, Vector<EthernetConnection> connVector, WiringDiagram wd, String moduleIPAddress) {
 		fEthernetConnection = connection;
-		fDataVector = connVector;
+		fConnections = connVector;
 		fModuleIPAddress = moduleIPAddress;
 		setLayout(new BorderLayout());
 		ButtonGroup group = new ButtonGroup();
@@ -65,8 +65,8 @@ public abstract class ConnectionConfigurePanel extends DataInputPanel {
 		fServerPanel.add(fServerLocalProperty);
 		fServerPanel.add(fAcceptAllIP);
 		fServerPanel.add(fAcceptedIP);
-		sServerRemotePanel.add(fOPCheckBox);
-		fServerPanel.add(sServerRemotePanel);
+		fServerRemotePanel.add(fOPCheckBox);
+		fServerPanel.add(fServerRemotePanel);
 		fAcceptAllIP.addItemListener(e -> fAcceptedIP.setEnabled(!fAcceptAllIP.isSelected()));
 		JPanel properties = new JPanel(new BorderLayout());
 		properties.add(mode, BorderLayout.NORTH);

@@ -91,7 +91,7 @@ public class ModbusConnectionConfigurePanel extends ConnectionConfigurePanel {
 		// A conflict exists only if some other connection in the list is a slave connection with a
 		// legal local port and the same remote IP as ip. The connection being edited is excluded
 		// by identity, so its own stored IP never conflicts with itself.
-		Iterator connIterator = fDataVector.iterator();
+		Iterator connIterator = fConnections.iterator();
 		while (connIterator.hasNext()) {
 			EthernetConnection conn = (EthernetConnection) connIterator.next();
 			if (EthernetConnectionUtil.isPortNrLegal(conn.getLocalPortNr())
@@ -108,7 +108,7 @@ public class ModbusConnectionConfigurePanel extends ConnectionConfigurePanel {
 	public void loadFieldContents() {
 		// The table is cleared before reloading, and both port labels get the same localized text
 		// whatever the mode.
-		fTablePanel.clearupFieldContents();
+		fTablePanel.clearFieldContents();
 		lblRemoteServerProperty.setText(Language
 				.getString("ethernet.modbusConnectionConfigurePanel.port")); //$NON-NLS-1$
 		lblLocalServerProperty.setText(Language
@@ -149,7 +149,7 @@ public class ModbusConnectionConfigurePanel extends ConnectionConfigurePanel {
 			}
 
 			fOPCheckBox.setVisible(false);
-			sServerRemotePanel.setVisible(false);
+			fServerRemotePanel.setVisible(false);
 			fClientPanel.setVisible(false);
 			fServerPanel.setVisible(true);
 			syncSettingPanel.setVisible(false);

@@ -31,8 +31,8 @@ public class ModbusDataTransferTablePanel extends AbstractDataTransferTablePanel
 		add(addressPanels, BorderLayout.SOUTH);
 		table.getSelectionModel().addListSelectionListener(e -> showTypes());
 		fModel.addTableModelListener(e -> showTypes());
-		fLocalPanel.addreeTypeComboBox.addActionListener(e -> setType(0, fLocalPanel.addreeTypeComboBox));
-		fRemotePanel.addreeTypeComboBox.addActionListener(e -> setType(1, fRemotePanel.addreeTypeComboBox));
+		fLocalPanel.addressTypeComboBox.addActionListener(e -> setType(0, fLocalPanel.addressTypeComboBox));
+		fRemotePanel.addressTypeComboBox.addActionListener(e -> setType(1, fRemotePanel.addressTypeComboBox));
 		addressPanels.add(fLocalPanel.addressTextField);
 		fLocalPanel.setByteAddressButtonAction(new AbstractAction("...") {
 			public void actionPerformed(ActionEvent e) {
@@ -49,8 +49,8 @@ public class ModbusDataTransferTablePanel extends AbstractDataTransferTablePanel
 		int row = fTable.getSelectedRow();
 		if (row < 0) return;
 		fLocalPanel.setByteAddress(cell(row, 0));
-		if (!cell(row, 0).isEmpty()) fLocalPanel.addreeTypeComboBox.setSelectedItem(cell(row, 0).split("#")[0]);
-		if (!cell(row, 1).isEmpty()) fRemotePanel.addreeTypeComboBox.setSelectedItem(cell(row, 1).split("#")[0]);
+		if (!cell(row, 0).isEmpty()) fLocalPanel.addressTypeComboBox.setSelectedItem(cell(row, 0).split("#")[0]);
+		if (!cell(row, 1).isEmpty()) fRemotePanel.addressTypeComboBox.setSelectedItem(cell(row, 1).split("#")[0]);
 	}
 
 	/** Gives the selected row's address in the column the chosen type, keeping its number. */

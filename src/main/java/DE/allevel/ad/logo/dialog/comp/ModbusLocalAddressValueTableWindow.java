@@ -4,7 +4,7 @@
  * parent cell text before the first '#', picks a wiring diagram, and asks a type-specific handler
  * for rows of Address and AddressMapping values. ModbusTableModel reports those classes per
  * column, so JTable sends each column to its renderer. Both renderers share the background and
- * tint logic of AbsCellrender, and the mapping renderer spreads the parameters across
+ * tint logic of AbstractCellRender, and the mapping renderer spreads the parameters across
  * non-overlapping columns with top, middle and bottom marks.
  */
 package DE.allevel.ad.logo.dialog.comp;
@@ -45,7 +45,7 @@ public class ModbusLocalAddressValueTableWindow extends AbstractLocalAddressValu
 	 * Set in initAddressTable. getAddressTableData and the mapping renderer's column model both
 	 * read it.
 	 */
-	private WiringDiagram wDiagram;
+	private WiringDiagram wiringDiagram;
 	
 	/**
 	 * Holds only the part of the cell text before the first '#', so "VW#..." gives "VW". Renderers
@@ -54,15 +54,15 @@ public class ModbusLocalAddressValueTableWindow extends AbstractLocalAddressValu
 	private String addressType;
 	
 	
-	public ModbusLocalAddressValueTableWindow(AbstractDataTransferTable parentTable, LogoDevice device,WiringDiagram currentwd,int currentAddress,int currentLength,int addressRow,int addressColumn){
-		super(parentTable, device, currentwd, currentAddress, currentLength, addressRow, addressColumn);
+	public ModbusLocalAddressValueTableWindow(AbstractDataTransferTable parentTable, LogoDevice device,WiringDiagram currentWiringDiagram,int currentAddress,int currentLength,int addressRow,int addressColumn){
+		super(parentTable, device, currentWiringDiagram, currentAddress, currentLength, addressRow, addressColumn);
 	}
 	
 	protected void initAddressTable(String[] columnNames){
 		String address=(String)parentTable.getValueAt(addressRow,addressColumn);
 		String[] addressValues=address.split("#");
 		addressType=addressValues[0];
-		wDiagram = (currentDevice!=null?currentDevice.getWiringDiagram():currentwd);
+		wiringDiagram = (currentDevice!=null?currentDevice.getWiringDiagram():currentWiringDiagram);
 		
 		Object[][] tableData=getAddressTableData();
 		
@@ -85,14 +85,14 @@ public class ModbusLocalAddressValueTableWindow extends AbstractLocalAddressValu
 		addressType=addressValues[0];
 		AddressMappingHandler handler=null;
 		if("V".equals(addressType))
-			handler=new VBitAddressMappingHandler(wDiagram);
+			handler=new VBitAddressMappingHandler(wiringDiagram);
 		else if("VW".equals(addressType)){
-			handler=new VWAddressMappingHandler(wDiagram);
+			handler=new VWAddressMappingHandler(wiringDiagram);
 			// This 38-pixel default is overridden row by row once the mapping renderer sets each
 			// row's height.
 			addressValueTable.setRowHeight(38);
 		}else{
-			handler=new IQMAddressMappingHandler(wDiagram, addressType);
+			handler=new IQMAddressMappingHandler(wiringDiagram, addressType);
 		}
 		Object[][] addressData=handler.initAddressMapping();
 		return addressData;
@@ -115,7 +115,7 @@ public class ModbusLocalAddressValueTableWindow extends AbstractLocalAddressValu
 		}
 	}
 	
-	private abstract class AbsCellrender extends JPanel implements TableCellRenderer{
+	private abstract class AbstractCellRender extends JPanel implements TableCellRenderer{
 		public Component getTableCellRendererComponent(JTable table, Object value,
 				boolean isSelected, boolean hasFocus, int row, int column) {
 			// One panel instance renders every cell, so its old children are removed before the
@@ -165,7 +165,7 @@ public class ModbusLocalAddressValueTableWindow extends AbstractLocalAddressValu
 				boolean isSelected, boolean hasFocus, int row, int column);
 	}
 	
-	private class AddressCellRender extends AbsCellrender{
+	private class AddressCellRender extends AbstractCellRender{
 		/**
 		 * A single label is reused for every cell in the column. Values that are not an Address
 		 * show as empty text.
@@ -183,8 +183,8 @@ public class ModbusLocalAddressValueTableWindow extends AbstractLocalAddressValu
 		}
 	}
 	
-	private class AddressMappingCellRender extends AbsCellrender{
-		MappingColumnModel mappingColMode=new MappingColumnModel();
+	private class AddressMappingCellRender extends AbstractCellRender{
+		MappingColumnModel mappingColumnModel=new MappingColumnModel();
 		
 		private class MappingColumnModel{
 			/**
@@ -222,7 +222,7 @@ public class ModbusLocalAddressValueTableWindow extends AbstractLocalAddressValu
 			 * original order.
 			 */
 			private Vector<Param2VMInfo> sortBlockVMMappingInfo(){
-				Vector<Param2VMInfo> paramInfo=wDiagram.getBlockVMMappingInfo().getMappingInfo();
+				Vector<Param2VMInfo> paramInfo=wiringDiagram.getBlockVMMappingInfo().getMappingInfo();
 				Vector<Param2VMInfo> ret=new Vector<Param2VMInfo>();
 				for(int i=0;i<paramInfo.size();i++){
 					Param2VMInfo it=paramInfo.get(i);
@@ -299,7 +299,7 @@ public class ModbusLocalAddressValueTableWindow extends AbstractLocalAddressValu
 				List<Param2VMInfo> infos=mapping.getInfoList(bytes[i]);
 				String mappingString="";
 				panel.add(Box.createRigidArea(new Dimension(5, 0)));
-				for(MappingColumn col:mappingColMode.cols){
+				for(MappingColumn col:mappingColumnModel.cols){
 					JLabel markLabel=new JLabel();
 					// Each column starts with the empty mark, so marks stay aligned across bytes
 					// that have no parameter in that column.

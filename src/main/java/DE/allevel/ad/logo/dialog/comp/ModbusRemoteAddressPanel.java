@@ -29,8 +29,8 @@ public class ModbusRemoteAddressPanel extends AbstractModbusAddressPanel {
 		addressTextField.setMax(65535);
 		addressTextField.setHorizontalAlignment(JTextField.LEFT);
 		
-		Dimension size = addreeTypeComboBox.getPreferredSize();
-		addreeTypeComboBox.setPreferredSize(new Dimension(size.width+10, size.height));
+		Dimension size = addressTypeComboBox.getPreferredSize();
+		addressTypeComboBox.setPreferredSize(new Dimension(size.width+10, size.height));
 		
 		add(addressPanel, BorderLayout.CENTER);
 	}

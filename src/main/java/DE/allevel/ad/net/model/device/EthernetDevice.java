@@ -52,7 +52,7 @@ public abstract class EthernetDevice implements IEthernetDevice, Cloneable, Seri
 		fNetworkConfiguration.setIPAddress(ipAddress);
 	}
 
-	public String getMskAddress() {
+	public String getSubnetMask() {
 		return fNetworkConfiguration.getSubnetMask();
 	}
 
@@ -103,7 +103,7 @@ public abstract class EthernetDevice implements IEthernetDevice, Cloneable, Seri
 			EthernetDevice copy = (EthernetDevice) super.clone();
 			copy.fNetworkConfiguration = new NetworkConfiguration();
 			copy.fNetworkConfiguration.setDevice(copy);
-			copy.fNetworkConfiguration.setSubnetMask(getMskAddress());
+			copy.fNetworkConfiguration.setSubnetMask(getSubnetMask());
 			copy.fNetworkConfiguration.setGateWay(fNetworkConfiguration.getGateWay());
 			copy.fListeners = new PropertyChangeSupport(copy);
 			return copy;
