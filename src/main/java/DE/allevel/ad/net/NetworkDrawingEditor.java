@@ -140,8 +140,8 @@ public class NetworkDrawingEditor extends AbstractLogoDrawingEditor {
 		// "active_panel_controller_id_net_view" container to exist when the view is created; the
 		// container found here is what the indicator methods later use.
 		WindowManager activeWindowManager = Application.getInstance().getWindowManager();
-		BorderPanel b1 = activeWindowManager.getBorderPanel( "Project.Infowindow");
-		fNetworkViewContainerPanel = b1.getBorderPanelPane().getStandardViewContainer("active_panel_controller_id_net_view");
+		BorderPanel infoWindow = activeWindowManager.getBorderPanel( "Project.Infowindow");
+		fNetworkViewContainerPanel = infoWindow.getBorderPanelPane().getStandardViewContainer("active_panel_controller_id_net_view");
 		// Every call builds a new network toolbar and puts it on the container, replacing the one
 		// from an earlier view.
 		fNetworkViewContainerPanel.setActionToolBar(initNetworkToolBar());
@@ -184,14 +184,14 @@ public class NetworkDrawingEditor extends AbstractLogoDrawingEditor {
         fView.setDrawing(fDrawing);
         fDrawing.addObserver(fView);
         // explicitly call default page.
-        NetworkDrawing logoDrawing = drawing();
-        logoDrawing.setDefaultPage();
+        NetworkDrawing networkDrawing = drawing();
+        networkDrawing.setDefaultPage();
         
         // init actions that need a drawing
         initActions();
         // Cleared last so that the default page and the action wiring above do not leave a fresh
         // drawing marked as modified.
-        logoDrawing.setModified( false );
+        networkDrawing.setModified( false );
     }
     
     
@@ -231,8 +231,8 @@ public class NetworkDrawingEditor extends AbstractLogoDrawingEditor {
 		// On the "Project" tab with no views in the active MDI manager, the instructions palette
 		// is replaced by an empty tree styled like a palette with rows 19 pixels high.
 		if("Project".equals(tabName)){
-			int deviceDiragram = Application.getInstance().getActiveMDIManager().getViews().size();
-			if( deviceDiragram == 0 ){
+			int deviceDiagramCount = Application.getInstance().getActiveMDIManager().getViews().size();
+			if( deviceDiagramCount == 0 ){
 				int rowHeight = 19;
 				String[] emptyNodes = {};
 				JTree tree = new JTree( emptyNodes );
@@ -376,12 +376,12 @@ public class NetworkDrawingEditor extends AbstractLogoDrawingEditor {
 			else if (result == JOptionPane.NO_OPTION){
 				// The current network model is read from this editor through the project singleton
 				// and passed on so the project can be closed and a new one created from it.
-				NetworkModel wdNet = NetworkProject.getInstance().getNetworkDrawingEditor().drawing().getNetworkModel();
-				NetworkProject.getInstance().closeAndCreateProject(wdNet);				
+				NetworkModel networkModel = NetworkProject.getInstance().getNetworkDrawingEditor().drawing().getNetworkModel();
+				NetworkProject.getInstance().closeAndCreateProject(networkModel);				
 			}
 		}else{			
-			NetworkModel wdNet = NetworkProject.getInstance().getNetworkDrawingEditor().drawing().getNetworkModel();
-			NetworkProject.getInstance().closeAndCreateProject(wdNet);
+			NetworkModel networkModel = NetworkProject.getInstance().getNetworkDrawingEditor().drawing().getNetworkModel();
+			NetworkProject.getInstance().closeAndCreateProject(networkModel);
 		}
 		return true;
 	}
@@ -406,24 +406,24 @@ public class NetworkDrawingEditor extends AbstractLogoDrawingEditor {
 	private RolloverButtonToolBar initNetworkToolBar() {
 		// Toolbar layout: add device, go online, go offline, then zoom in and out, then show
 		// device line, with separators between the groups.
-		RolloverButtonToolBar palette = new RolloverButtonToolBar();
-		palette.setFloatable(false);
-		palette.setShowName(true);
-		palette.setBackground(Global.BACKGROUND_COLOR_TOOLS);
+		RolloverButtonToolBar toolBar = new RolloverButtonToolBar();
+		toolBar.setFloatable(false);
+		toolBar.setShowName(true);
+		toolBar.setBackground(Global.BACKGROUND_COLOR_TOOLS);
 		ActionFactory actionFactory = getActionManager().getActionFactory();
 
-		palette.add(actionFactory.getAction("DE.allevel.ad.net.action.AddNewDeviceAction"));
-		palette.add(actionFactory.getAction("DE.allevel.ad.net.action.GoOnlineAction"));
-		palette.add(actionFactory.getAction("DE.allevel.ad.net.action.GoOfflineAction"));
-		palette.addSeparator();
-		palette.add(actionFactory.getAction("DE.allevel.ad.pdraw.action.ZoomInAction"));
-		palette.add(actionFactory.getAction("DE.allevel.ad.pdraw.action.ZoomOutAction"));
-		palette.addSeparator();
+		toolBar.add(actionFactory.getAction("DE.allevel.ad.net.action.AddNewDeviceAction"));
+		toolBar.add(actionFactory.getAction("DE.allevel.ad.net.action.GoOnlineAction"));
+		toolBar.add(actionFactory.getAction("DE.allevel.ad.net.action.GoOfflineAction"));
+		toolBar.addSeparator();
+		toolBar.add(actionFactory.getAction("DE.allevel.ad.pdraw.action.ZoomInAction"));
+		toolBar.add(actionFactory.getAction("DE.allevel.ad.pdraw.action.ZoomOutAction"));
+		toolBar.addSeparator();
 
-		palette.add(actionFactory.getAction("DE.allevel.ad.net.action.ShowDeviceLineAction"));
+		toolBar.add(actionFactory.getAction("DE.allevel.ad.net.action.ShowDeviceLineAction"));
 		
 		// A press anywhere on the toolbar makes its panel the active panel controller.
-		palette.addMouseListener(new MouseAdapter(){
+		toolBar.addMouseListener(new MouseAdapter(){
 			@Override
 			public void mousePressed(MouseEvent e) {
 				Util.activatePanelController(e);
@@ -431,8 +431,8 @@ public class NetworkDrawingEditor extends AbstractLogoDrawingEditor {
 		
 			
 		});
-		CSH.setHelpIDString( palette, "toolbar.networkdrawing" );
-		return palette;
+		CSH.setHelpIDString( toolBar, "toolbar.networkdrawing" );
+		return toolBar;
 	}
 	
 	/*
@@ -451,9 +451,9 @@ public class NetworkDrawingEditor extends AbstractLogoDrawingEditor {
 		// Separators are requested at component positions 5, 10, 13, 16, 19 and 22. The bound is
 		// re-read each pass, so with 25 components all six positions are reached, while with 12
 		// only 5 and 10 are.
-		int[] arr = {5,10,13,16,19,22};
+		int[] separatorPositions = {5,10,13,16,19,22};
 		for(int i=0; i< fStandardToolBar.getComponentCount(); i++){
-			if(i == arr[0] || i == arr[1] || i == arr[2] || i == arr[3] || i == arr[4] || i == arr[5] ){
+			if(i == separatorPositions[0] || i == separatorPositions[1] || i == separatorPositions[2] || i == separatorPositions[3] || i == separatorPositions[4] || i == separatorPositions[5] ){
 				((HideableToolBar) fStandardToolBar).addSeparator(20, 4, i);
 			}
 		}
@@ -471,18 +471,18 @@ public class NetworkDrawingEditor extends AbstractLogoDrawingEditor {
 	 */
 	private boolean knownDeviceSelected(DrawingView view){
 		Vector selections = view.selection();
-		boolean ret = false;
+		boolean knownDeviceFound = false;
 		Iterator iterator = selections.iterator();
 		while (iterator.hasNext()) {
 			Object next = iterator.next();
 			if(next instanceof DeviceFigure){
 				IEthernetDevice device = ((DeviceFigure)next).getEthernetDevice();
 				if(!(device instanceof UnknownDevice)){
-					ret = true;
+					knownDeviceFound = true;
 				}
 			}
 		}
-		return ret;
+		return knownDeviceFound;
 	}
 	
 	@Override
@@ -499,27 +499,27 @@ public class NetworkDrawingEditor extends AbstractLogoDrawingEditor {
 			actionFactory.getAction("DE.allevel.ad.net.action.CopyDeviceAction") .setActivated( deviceSelected );
 
 			// Delete Action
-			boolean greaterZero = selectedFigureCount > 0;
+			boolean hasSelection = selectedFigureCount > 0;
 			LogoAction deleteDeviceAction = actionFactory.getAction("DE.allevel.ad.net.action.DeleteFiguresNetAction");
-			deleteDeviceAction.setActivated( greaterZero ); // enable device activated
+			deleteDeviceAction.setActivated( hasSelection ); // enable device activated
 
-			List<IEthernetDevice> list_selectedEthDevices = getView().getSelectedEthernetDevices();
+			List<IEthernetDevice> selectedEthernetDevices = getView().getSelectedEthernetDevices();
 			
 			// transferDevice Action
 			actionFactory.getAction("TransferToPcAction").setActivated(
-					(list_selectedEthDevices.size() == 0) ||
-					(list_selectedEthDevices.size() == 1 && list_selectedEthDevices.get(0) instanceof LogoDevice &&
-					!(list_selectedEthDevices.get(0) instanceof SlaveDevice)	 ) );
+					(selectedEthernetDevices.size() == 0) ||
+					(selectedEthernetDevices.size() == 1 && selectedEthernetDevices.get(0) instanceof LogoDevice &&
+					!(selectedEthernetDevices.get(0) instanceof SlaveDevice)	 ) );
 			
 			
 			// Requires exactly one selected device that is a LogoDevice and not an UnknownDevice.
 			actionFactory.getAction("TransferToLogoAction").setActivated(
-					(list_selectedEthDevices.size() == 1 && list_selectedEthDevices.get(0) instanceof LogoDevice &&
-					!(list_selectedEthDevices.get(0) instanceof UnknownDevice)   ) );
+					(selectedEthernetDevices.size() == 1 && selectedEthernetDevices.get(0) instanceof LogoDevice &&
+					!(selectedEthernetDevices.get(0) instanceof UnknownDevice)   ) );
 			
 			// Exactly one selected device that is a LogoDevice or SlaveDevice; an empty list or
 			// two devices both give false, which disables start, stop and factory reset.
-			boolean isSelectedDeviceStartable = (list_selectedEthDevices.size() == 1 && (list_selectedEthDevices.get(0) instanceof LogoDevice || list_selectedEthDevices.get(0) instanceof SlaveDevice) );
+			boolean isSelectedDeviceStartable = (selectedEthernetDevices.size() == 1 && (selectedEthernetDevices.get(0) instanceof LogoDevice || selectedEthernetDevices.get(0) instanceof SlaveDevice) );
 
 			actionFactory.getAction("StartDeviceAction").setActivated( isSelectedDeviceStartable );
 			actionFactory.getAction("StopDeviceAction").setActivated( isSelectedDeviceStartable );
@@ -527,30 +527,30 @@ public class NetworkDrawingEditor extends AbstractLogoDrawingEditor {
 			
 			// Same test as for starting, computed again for the transfer and configuration actions
 			// below.
-			boolean isSelectedDeviceTransfable = (list_selectedEthDevices.size() == 1 && (list_selectedEthDevices.get(0) instanceof LogoDevice || list_selectedEthDevices.get(0) instanceof SlaveDevice) );
+			boolean isSelectedDeviceTransferable = (selectedEthernetDevices.size() == 1 && (selectedEthernetDevices.get(0) instanceof LogoDevice || selectedEthernetDevices.get(0) instanceof SlaveDevice) );
 
-			actionFactory.getAction("SyncOnAction").setActivated( isSelectedDeviceTransfable );
-			actionFactory.getAction("ShowFWVersionAction").setActivated( isSelectedDeviceTransfable );
-			actionFactory.getAction("ClearProgAction").setActivated( isSelectedDeviceTransfable );
-			actionFactory.getAction("UploadDatalogAction").setActivated( isSelectedDeviceTransfable );
-			actionFactory.getAction("IPConfigureAction").setActivated( isSelectedDeviceTransfable );
-			actionFactory.getAction("SlaveModeConfigureAction").setActivated( isSelectedDeviceTransfable );
-			actionFactory.getAction("SetClockAction").setActivated( isSelectedDeviceTransfable );
-			actionFactory.getAction("SummerWintertimeAction").setActivated( isSelectedDeviceTransfable );
-			actionFactory.getAction("NTPSettingAction").setActivated( isSelectedDeviceTransfable );
-			actionFactory.getAction("SetPowerOnScreenAction").setActivated( isSelectedDeviceTransfable );
-			actionFactory.getAction("SetPasswordsAction").setActivated( isSelectedDeviceTransfable );
-			actionFactory.getAction("HardwareHoursCounterAction").setActivated( isSelectedDeviceTransfable );
-			actionFactory.getAction("IOStatusAction").setActivated( isSelectedDeviceTransfable );
+			actionFactory.getAction("SyncOnAction").setActivated( isSelectedDeviceTransferable );
+			actionFactory.getAction("ShowFWVersionAction").setActivated( isSelectedDeviceTransferable );
+			actionFactory.getAction("ClearProgAction").setActivated( isSelectedDeviceTransferable );
+			actionFactory.getAction("UploadDatalogAction").setActivated( isSelectedDeviceTransferable );
+			actionFactory.getAction("IPConfigureAction").setActivated( isSelectedDeviceTransferable );
+			actionFactory.getAction("SlaveModeConfigureAction").setActivated( isSelectedDeviceTransferable );
+			actionFactory.getAction("SetClockAction").setActivated( isSelectedDeviceTransferable );
+			actionFactory.getAction("SummerWintertimeAction").setActivated( isSelectedDeviceTransferable );
+			actionFactory.getAction("NTPSettingAction").setActivated( isSelectedDeviceTransferable );
+			actionFactory.getAction("SetPowerOnScreenAction").setActivated( isSelectedDeviceTransferable );
+			actionFactory.getAction("SetPasswordsAction").setActivated( isSelectedDeviceTransferable );
+			actionFactory.getAction("HardwareHoursCounterAction").setActivated( isSelectedDeviceTransferable );
+			actionFactory.getAction("IOStatusAction").setActivated( isSelectedDeviceTransferable );
 			
-			actionFactory.getAction("DiagnosticAction").setActivated( isSelectedDeviceTransfable );
+			actionFactory.getAction("DiagnosticAction").setActivated( isSelectedDeviceTransferable );
 		
-			actionFactory.getAction("DE.allevel.ad.net.action.ConfigureIpFilterOfDynSrvAction").setActivated( isSelectedDeviceTransfable );
+			actionFactory.getAction("DE.allevel.ad.net.action.ConfigureIpFilterOfDynSrvAction").setActivated( isSelectedDeviceTransferable );
 			
-			actionFactory.getAction("SetPasswordsAction").setActivated( isSelectedDeviceTransfable );
+			actionFactory.getAction("SetPasswordsAction").setActivated( isSelectedDeviceTransferable );
 				
 			// LOGO matching only for a single selected LOGO device
-			boolean isLogoDeviceSelected = (list_selectedEthDevices.size() == 1 && (list_selectedEthDevices.get(0) instanceof LogoDevice) );
+			boolean isLogoDeviceSelected = (selectedEthernetDevices.size() == 1 && (selectedEthernetDevices.get(0) instanceof LogoDevice) );
 
 			// Determining and selecting are enabled only for a single selected LogoDevice.
 			actionFactory.getAction("DeterminLogoAction").setActivated( isLogoDeviceSelected );			

@@ -20,10 +20,10 @@ public abstract class AbstractOnlineSettingPanel extends JPanel {
 	/** The open transfer while the page talks to the device. */
 	protected DataTransfer fDT;
 
-	public AbstractOnlineSettingPanel(String cType, String ip, String msk) {
-		fConnectionType = cType;
+	public AbstractOnlineSettingPanel(String connectionType, String ip, String subnetMask) {
+		fConnectionType = connectionType;
 		fIPAddress = ip;
-		fSubnetMask = msk;
+		fSubnetMask = subnetMask;
 	}
 
 	/** A transfer to the device, or null when it cannot be reached (the user was told). */

@@ -3,7 +3,7 @@
  * read-only text field. loadFieldContents gets a data transfer from the base class, asks it for
  * the hardware and its version, and writes both into the field. It always closes the port in a
  * finally block and clears fDT. Any exception, including a missing transfer, is swallowed. Success
- * is judged only afterwards, by whether FWVersion was set: if it was, a log line is written; if
+ * is judged only afterwards, by whether fwVersion was set: if it was, a log line is written; if
  * not, a generic error dialog is shown.
  */
 package DE.allevel.ad.logo.dialog;
@@ -39,8 +39,8 @@ public class LogoOnlineGeneralPanel extends AbstractOnlineSettingPanel {
 	 */
 	public static final String SUP_SHOW_FW_VERSION = "supportShowFWVersion";
 
-	public LogoOnlineGeneralPanel(String cType, String ip, String msk) {
-		super(cType, ip, msk);
+	public LogoOnlineGeneralPanel(String connectionType, String ip, String subnetMask) {
+		super(connectionType, ip, subnetMask);
 		initComponents();
 	}
 
@@ -122,46 +122,46 @@ public class LogoOnlineGeneralPanel extends AbstractOnlineSettingPanel {
 	 */
 	@Override
 	public void loadFieldContents() throws ProgramException {
-		String FWVersion = null;
-		String IPAddr = "";
-		String HWName = "";
+		String fwVersion = null;
+		String addressSuffix = "";
+		String hardwareName = "";
 		
 		fFirmwareVer.setText("");
 
 		try {
 				fDT = getDataTransfer();
 				if (null == fDT) {
-					// Jumps straight to the catch block, so FWVersion stays null and the failure
+					// Jumps straight to the catch block, so fwVersion stays null and the failure
 					// dialog below is shown.
 					throw new ExceptionAlreadyHandledException();
 				}
 				Hardware hw = fDT.getHardware();
-				HWName = hw.getLocalizedName(true);
+				hardwareName = hw.getLocalizedName(true);
 				// Only Logo7 hardware gets the remote address, and it goes into the log line, not
 				// into the text field.
 				if (hw instanceof Logo7) {
-					IPAddr = " @" + fDT.getRemoteAddress();
+					addressSuffix = " @" + fDT.getRemoteAddress();
 				}
 				if (hw.supports(SUP_SHOW_FW_VERSION)) {
-					FWVersion = fDT.getFWVersion();
+					fwVersion = fDT.getFWVersion();
 					// The version-based renaming applies only to Logo8Update1 instances and
 					// replaces the localized hardware name.
 					if (Logo8Update1.class.isInstance(hw)) {
-						if (isFS5Version(FWVersion)) {
-							HWName = Language.getString("hardware.Logo8Update1.HardwareName", "LOGO! 8.FS5");
+						if (isFS5Version(fwVersion)) {
+							hardwareName = Language.getString("hardware.Logo8Update1.HardwareName", "LOGO! 8.FS5");
 						}
 					}
-					fFirmwareVer.setText(HWName + " " + FWVersion);
+					fFirmwareVer.setText(hardwareName + " " + fwVersion);
 				}
 				else {
-					// Here FWVersion is still null, so the failure dialog after the try block is
+					// Here fwVersion is still null, so the failure dialog after the try block is
 					// shown as well.
-					new LogoError(this, "extra.supportShowFWVersion.notAvailable", "Function not available", new String[]{HWName}, 2, 0).display();
+					new LogoError(this, "extra.supportShowFWVersion.notAvailable", "Function not available", new String[]{hardwareName}, 2, 0).display();
 				}
 
 		} catch (Exception e) {
 			// a failed read is reported below
-			FWVersion = null;
+			fwVersion = null;
 		} finally {
 			// Runs on success and failure alike, and nulling fDT makes the next load fetch a new
 			// transfer.
@@ -170,8 +170,8 @@ public class LogoOnlineGeneralPanel extends AbstractOnlineSettingPanel {
 				fDT = null;
 			}
 		}
-		if (FWVersion != null) {
-			Log.println(Language.getString("extra.supportShowFWVersion.versionTitle", "FW version") + ": " + HWName + " " + FWVersion + IPAddr);
+		if (fwVersion != null) {
+			Log.println(Language.getString("extra.supportShowFWVersion.versionTitle", "FW version") + ": " + hardwareName + " " + fwVersion + addressSuffix);
 		}
 		else {
 			new LogoError(this, "extra.supportShowFWVersion.failed", "Read FW version failed.", 2, 0).display();

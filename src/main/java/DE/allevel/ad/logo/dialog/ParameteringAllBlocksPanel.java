@@ -83,12 +83,12 @@ public class ParameteringAllBlocksPanel extends DataInputPanel implements BlockS
 		// does not follow list order.
 		Enumeration e = fBlockParameterPanelDictionary.elements();
 		while (e.hasMoreElements()) {
-			ParameterTabbedPanel ptp = (ParameterTabbedPanel)e.nextElement();
-			if (ptp.checkChanged()) {
-				if (!ptp.checkFieldContents()) {
+			ParameterTabbedPanel tabbedPanel = (ParameterTabbedPanel)e.nextElement();
+			if (tabbedPanel.checkChanged()) {
+				if (!tabbedPanel.checkFieldContents()) {
 					// Selects the first invalid block so its panel, with the bad input, is shown;
 					// the remaining panels are not checked.
-					fBlockSelectionPanel.setSelectedBlock(ptp.getBlock());
+					fBlockSelectionPanel.setSelectedBlock(tabbedPanel.getBlock());
 					return false;
 				}
 			}
@@ -123,17 +123,17 @@ public class ParameteringAllBlocksPanel extends DataInputPanel implements BlockS
 		// panel.
 		fBlockSelectionPanel.addBlockSelectionListener(this);
 		
-		HorizontalRasterPanel fChbxSelectBlockPanel = new HorizontalRasterPanel();
-		fChbxSelectBlockPanel.addHorizontalRasterGaps(1);
+		HorizontalRasterPanel selectBlockPanel = new HorizontalRasterPanel();
+		selectBlockPanel.addHorizontalRasterGaps(1);
 		fChbxSelectBlock = new javax.swing.JCheckBox(Language.getString("global.selectBlockInDrawing", "Select block in drawing"));
-		fChbxSelectBlockPanel.add(fChbxSelectBlock);
+		selectBlockPanel.add(fChbxSelectBlock);
 
 		fParameterPanelContainer = new JPanel(new BorderLayout(0, 0));
 		fParameterPanelContainer.setBackground(RasterConstants.RASTER_COMPONENT_BACKGROUND);
 		
 		JPanel leftSideOfSplitPane = new JPanel(new BorderLayout(0, 0));
 		leftSideOfSplitPane.add(fBlockSelectionPanel, BorderLayout.NORTH);
-		leftSideOfSplitPane.add(fChbxSelectBlockPanel, BorderLayout.CENTER);
+		leftSideOfSplitPane.add(selectBlockPanel, BorderLayout.CENTER);
 		
 		JScrollPane leftScrollPane = new JScrollPane(leftSideOfSplitPane);
     	leftScrollPane.setBorder(null);
@@ -169,20 +169,20 @@ public class ParameteringAllBlocksPanel extends DataInputPanel implements BlockS
 			if (parameterTabbedPanel == null) {
 				// Tabs are built only from the parameters that exist, in the order block, comment,
 				// simulation.
-				Vector v = new Vector();
+				Vector parameters = new Vector();
 				BlockParameter blockParameter = selectedBlock.getParameter();
 				if (blockParameter != null) {
-					v.add(blockParameter);
+					parameters.add(blockParameter);
 				}
 				CommentParameter commentParameter = fLogoDrawing.getCommentManager().getCommentParameter(selectedBlock);
 				if (commentParameter != null) {
-					v.add(commentParameter);
+					parameters.add(commentParameter);
 				}
 				SimulationParameter simulationParameter = selectedBlock.getSimulationParameter();
 				if (simulationParameter != null) {
-					v.add(simulationParameter);
+					parameters.add(simulationParameter);
 				}
-				parameterTabbedPanel = new ParameterTabbedPanel(selectedBlock, v, false, fLogoDrawing);
+				parameterTabbedPanel = new ParameterTabbedPanel(selectedBlock, parameters, false, fLogoDrawing);
 				((ParameterTabbedPanel)parameterTabbedPanel).setLabels();
 				((ParameterTabbedPanel)parameterTabbedPanel).loadFieldContents();
 				// Cached so a later reselection reuses the same panel and keeps unsaved edits.
@@ -233,12 +233,12 @@ public class ParameteringAllBlocksPanel extends DataInputPanel implements BlockS
 		Enumeration e = fBlockParameterPanelDictionary.elements();
 		Block block = null;
 		while (e.hasMoreElements()) {
-			ParameterTabbedPanel ptp = (ParameterTabbedPanel)e.nextElement();
-			if (ptp.checkChanged()) {
+			ParameterTabbedPanel tabbedPanel = (ParameterTabbedPanel)e.nextElement();
+			if (tabbedPanel.checkChanged()) {
 				// Writes back only changed panels, then removes their highlight because the edits
 				// are no longer pending.
-				ptp.storeFieldContents();
-				fBlockSelectionPanel.removeHighlightedBlock(ptp.getBlock());
+				tabbedPanel.storeFieldContents();
+				fBlockSelectionPanel.removeHighlightedBlock(tabbedPanel.getBlock());
 			}
 		}
 	}

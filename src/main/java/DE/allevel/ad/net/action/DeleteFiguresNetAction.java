@@ -191,12 +191,12 @@ public class DeleteFiguresNetAction extends CompositeUndoableAction
 		{
 			String confirmMessage =  Language.getString("msg.deleteSelection",
 					"Do you really want to delete your selection?");
-			int rw = JOptionPane.showConfirmDialog( null, confirmMessage, ApplicationUtil.getName(),
+			int answer = JOptionPane.showConfirmDialog( null, confirmMessage, ApplicationUtil.getName(),
 					JOptionPane.YES_NO_OPTION,
 					JOptionPane.QUESTION_MESSAGE );
 			// Any answer other than Yes, including closing the dialog, cancels before the
 			// selection or the drawing is touched.
-			if (rw != JOptionPane.YES_OPTION) 
+			if (answer != JOptionPane.YES_OPTION) 
 			{
 				return false;
 			}

@@ -151,14 +151,14 @@ public class DetectLogoAction extends LogoAction
 					(byte) 0x00, (byte) 0x00, (byte) 0x00, (byte) 0x00, (byte) 0x00, (byte) 0x00,
 					(byte) 0x00, (byte) 0x00, (byte) 0x00 };
 			
-			Hashtable<String, String> ipAndBrd = IPV4Utils.getInstance().getOSIPAndBroadcastAddresses();
-			Enumeration<String> address = ipAndBrd.keys();
-			while(address.hasMoreElements())
+			Hashtable<String, String> broadcastAddresses = IPV4Utils.getInstance().getOSIPAndBroadcastAddresses();
+			Enumeration<String> localAddresses = broadcastAddresses.keys();
+			while(localAddresses.hasMoreElements())
 			{
-				String add = address.nextElement();
+				String localAddress = localAddresses.nextElement();
 				// formatToInt gives the local address as an int; the shifts write it most
 				// significant byte first, so 0xC0A80001 becomes C0, A8, 00, 01.
-				int value = IPV4Utils.getInstance().formatToInt(add);
+				int value = IPV4Utils.getInstance().formatToInt(localAddress);
 				// the local address goes into the last four bytes of the telegram
 				buf[11] = (byte)(value >> 24 & 0xFF);
 				buf[12] = (byte)(value >> 16 & 0xFF);
@@ -166,8 +166,8 @@ public class DetectLogoAction extends LogoAction
 				buf[14] = (byte)(value & 0xFF);
 				// One packet per interface goes to that interface's broadcast address; the buffer
 				// is reused, so each packet carries the address written just before it.
-				DatagramPacket dp = new DatagramPacket(buf, buf.length, InetAddress.getByName(ipAndBrd.get(add)), 10002);
-				socket.send(dp);
+				DatagramPacket packet = new DatagramPacket(buf, buf.length, InetAddress.getByName(broadcastAddresses.get(localAddress)), 10002);
+				socket.send(packet);
 			}
 		} catch (Exception e) {
 			// Any failure is only printed and ends this round's sending.
@@ -198,9 +198,9 @@ public class DetectLogoAction extends LogoAction
 		public void run() 
 		{
 			byte[] buf = new byte[1024];
-			DatagramPacket dp = new DatagramPacket(buf, buf.length);
+			DatagramPacket packet = new DatagramPacket(buf, buf.length);
 			this.startTime = System.currentTimeMillis();
-			final List<DeviceFigure> deviceList2Del = new ArrayList<DeviceFigure>();
+			final List<DeviceFigure> answeredFigures = new ArrayList<DeviceFigure>();
 			
 			// a receive timeout restarts the receive loop, any other end leads to the device check below
 			while(true)
@@ -224,10 +224,10 @@ public class DetectLogoAction extends LogoAction
 						
 						// Blocks until a datagram arrives or the 6 s timeout throws
 						// SocketTimeoutException.
-						socket.receive(dp); 
+						socket.receive(packet); 
 						
-						byte[] data = dp.getData();
-						byte[] ipAddr = dp.getAddress().getAddress();
+						byte[] data = packet.getData();
+						byte[] ipAddr = packet.getAddress().getAddress();
 						
 						// Datagrams from this host's own address are ignored, and only those whose
 						// first byte is 0x06 are handled.
@@ -235,7 +235,7 @@ public class DetectLogoAction extends LogoAction
 						{
 							if (data[0] == (byte)0x06) 
 							{
-								boolean isExist = false;
+								boolean isKnown = false;
 								// The & 0xFF turns signed bytes back into 0 to 255, e.g.
 								// (byte)0xC0, which is -64, becomes 192.
 								String ipAddress = (String.valueOf(ipAddr[0] & 0xFF)+"."+
@@ -248,7 +248,7 @@ public class DetectLogoAction extends LogoAction
 									IEthernetDevice device = deviceFigure.getEthernetDevice();
 									if(ipAddress.equals(device.getNetworkConfiguration().getIPAddress()))
 									{
-										deviceList2Del.add(deviceFigure);
+										answeredFigures.add(deviceFigure);
 										SwingUtilities.invokeLater(new Runnable() {
 											
 											@Override
@@ -258,12 +258,12 @@ public class DetectLogoAction extends LogoAction
 												view.checkDamage();
 											}
 										});
-										isExist = true;
+										isKnown = true;
 										break;
 									}
 								}
 								
-								if(!isExist)
+								if(!isKnown)
 								{
 									// An address already used by another figure in the drawing is
 									// neither marked nor added.
@@ -272,11 +272,11 @@ public class DetectLogoAction extends LogoAction
 										IEthernetDevice device = deviceFigure.getEthernetDevice();
 										if(ipAddress.equals(device.getNetworkConfiguration().getIPAddress()))
 										{
-											isExist = true;
+											isKnown = true;
 											break;
 										}
 									}
-									if(!isExist)
+									if(!isKnown)
 									{
 										NonProjectDevice device = new NonProjectDevice();
 										device.getNetworkConfiguration().setIPAddress(ipAddress);
@@ -300,7 +300,7 @@ public class DetectLogoAction extends LogoAction
 				}
 				
 				// Only linked figures that never answered remain to be probed.
-				linkedFigures.removeAll(deviceList2Del);
+				linkedFigures.removeAll(answeredFigures);
 				for(final DeviceFigure deviceFigure : linkedFigures)
 				{
 					try {

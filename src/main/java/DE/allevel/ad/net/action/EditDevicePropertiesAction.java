@@ -52,8 +52,8 @@ public class EditDevicePropertiesAction extends LogoAction {
 	 * or null if there is none.
 	 */
 	private DeviceFigure getSelectedDeviceFigure() {
-		Vector selectedFigure = getDrawingView().selection();
-		for (Object figure : selectedFigure) {
+		Vector selectedFigures = getDrawingView().selection();
+		for (Object figure : selectedFigures) {
 			if (figure instanceof DeviceFigure)
 				return (DeviceFigure) figure;
 		}

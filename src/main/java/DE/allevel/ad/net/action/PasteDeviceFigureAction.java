@@ -231,13 +231,13 @@ public class PasteDeviceFigureAction extends UndoableAction {
 				+ fDeviceFigures
 						.size() > 32) {
 			getProgressIndicator().dispose();
-			NetworkModel project = NetworkProject.getInstance().getNetworkDrawingEditor().view()
+			NetworkModel networkModel = NetworkProject.getInstance().getNetworkDrawingEditor().view()
 					.drawing().getNetworkModel();
-			int deviceNumber = project.getInProjectDeviceList().size();
-			int numberOfFiles = 32 - deviceNumber;
+			int deviceCount = networkModel.getInProjectDeviceList().size();
+			int freeDeviceCount = 32 - deviceCount;
 			String message = Language.getString("msg.paste.loadDevice.warning", "Only "
-					+ numberOfFiles + " devices are allowed to paste.",
-					numberOfFiles);
+					+ freeDeviceCount + " devices are allowed to paste.",
+					freeDeviceCount);
 			String title = Language.getString("msg.maxDeviceTitle",
 					"Exceed Max Devices Number...");
 			JOptionPane.showMessageDialog(
@@ -251,19 +251,19 @@ public class PasteDeviceFigureAction extends UndoableAction {
 			pastePosition = ((LogoGridConstrainer) view.getConstrainer()).constrainPoint(pastePosition);
 		}
 		int width = 230; // 160+70;
-		int hight = 175; // 90+85;
+		int height = 175; // 90+85;
 		// Snaps to a 230 by 175 grid with columns starting at x 44 and rows at y 154. For example,
 		// x 300 gives (300+70-44)/230 = 1, so x becomes 274, and y 400 gives 246/175 = 1, so y
 		// becomes 329. The +70 rounds clicks up to 70 pixels left of a column onto it, and values
 		// above the first row truncate to row 154.
 		pastePosition.x = (pastePosition.x + 70 - 44) / width * width + 44;
-		pastePosition.y = (pastePosition.y - 154) / hight * hight + 154;
+		pastePosition.y = (pastePosition.y - 154) / height * height + 154;
 		// If there is no room, the paste moves 230 to the right of the right-most device in the
 		// row; if the row has no device, the snapped position is kept.
 		if (!isSpaceAvailable()) { // place right of the right-most figure in the row
-			DeviceFigure rightestFigure = getRightmostFigureInTargetRow();
-			if (rightestFigure != null)
-				pastePosition.x = rightestFigure.displayBox().x + 160
+			DeviceFigure rightmostFigure = getRightmostFigureInTargetRow();
+			if (rightmostFigure != null)
+				pastePosition.x = rightmostFigure.displayBox().x + 160
 						+ 70;
 		}
 
@@ -296,7 +296,7 @@ public class PasteDeviceFigureAction extends UndoableAction {
 	private DeviceFigure getRightmostFigureInTargetRow() {
 		FigureEnumeration figs = NetworkProject.getInstance().getNetworkDrawingEditor().drawing()
 				.figures();
-		DeviceFigure rightFigure = null;
+		DeviceFigure rightmostFigure = null;
 		while (figs.hasMoreElements()) { // check if there is any device figure
 											// in the target row
 			Figure f = figs.nextFigure();
@@ -311,26 +311,26 @@ public class PasteDeviceFigureAction extends UndoableAction {
 			if (rect.y > pastePosition.y || rect.y + rect.height < pastePosition.y) {
 				continue;
 			}
-			if (rightFigure != null) { // track the right-most device figure
+			if (rightmostFigure != null) { // track the right-most device figure
 				// Only a strictly greater x replaces the current figure, so on a tie the first one
 				// found wins.
-				if (rect.x > rightFigure.displayBox().x) {
-					rightFigure = deviceFigure;
+				if (rect.x > rightmostFigure.displayBox().x) {
+					rightmostFigure = deviceFigure;
 				}
 			} else {
-				rightFigure = deviceFigure;
+				rightmostFigure = deviceFigure;
 			}
 		}
-		return rightFigure;
+		return rightmostFigure;
 	}
 
 	private void initFigures(FigureSelection selection) {
-		Vector figVt = (Vector) selection.getData("CH.ifa.draw.Figures",
+		Vector figures = (Vector) selection.getData("CH.ifa.draw.Figures",
 				getProgressIndicator(), 80);
 		getProgressIndicator().setNote("Preparing devices to paste...");
-		getProgressIndicator().setSubset(10, figVt.size());
+		getProgressIndicator().setSubset(10, figures.size());
 		// Figures of other types are dropped but still advance the progress.
-		for (Object f : figVt) {
+		for (Object f : figures) {
 			if (f instanceof DeviceFigure) {
 				DeviceFigure fig = (DeviceFigure) f;
 				fDeviceFigures.add(fig);
@@ -363,15 +363,15 @@ public class PasteDeviceFigureAction extends UndoableAction {
 	public Point getTheTopLeftPoint(List<? extends Figure> figs) {
 		// x and y minima are tracked separately, so the result need not be any figure's corner; an
 		// empty list returns (MAX_VALUE, MAX_VALUE).
-		Point ret = new Point(Integer.MAX_VALUE, Integer.MAX_VALUE);
+		Point topLeft = new Point(Integer.MAX_VALUE, Integer.MAX_VALUE);
 		for (Figure fig : figs) {
-			if (ret.x > fig.displayBox().x) // get the top-left position
+			if (topLeft.x > fig.displayBox().x) // get the top-left position
 											// (minimum x / y)
-				ret.x = fig.displayBox().x;
-			if (ret.y > fig.displayBox().y)
-				ret.y = fig.displayBox().y;
+				topLeft.x = fig.displayBox().x;
+			if (topLeft.y > fig.displayBox().y)
+				topLeft.y = fig.displayBox().y;
 		}
-		return ret;
+		return topLeft;
 	}
 
 	@Override

@@ -62,44 +62,44 @@ public class NetDiagramNodeInfo extends BasicPaletteTreeNodeInfo {
         if (device == null) {
             return super.getText();
         }
-        String tmp = device.getDrawing().getFile().getName();
+        String fileName = device.getDrawing().getFile().getName();
         
         // strip only the last extension, keeping the first dot
-        if (device.getClass() == Logo8Update1Device.class && this.countCharInString(tmp, '.') > 1) {
+        if (device.getClass() == Logo8Update1Device.class && this.countCharInString(fileName, '.') > 1) {
            // Example: "a.b.lsc" has two dots, so the first is masked to give "a*b.lsc". The
            // extension is then stripped and the dot restored, so the node shows "a.b".
-           tmp = tmp.replaceFirst("\\.", "\\*");
-           tmp = Util.stripFileExtension(tmp);
-           tmp = tmp.replaceFirst("\\*", "\\.");
-           return tmp;
+           fileName = fileName.replaceFirst("\\.", "\\*");
+           fileName = Util.stripFileExtension(fileName);
+           fileName = fileName.replaceFirst("\\*", "\\.");
+           return fileName;
        }
 
        // a single dot is kept as part of the name
-       if (device.getClass() == Logo8Update1Device.class && this.countCharInString(tmp, '.') == 1) {
-          return tmp;
+       if (device.getClass() == Logo8Update1Device.class && this.countCharInString(fileName, '.') == 1) {
+          return fileName;
       }
 
-        return Util.stripFileExtension(tmp);
+        return Util.stripFileExtension(fileName);
     }
 
     /**
      * Gets the number of specific CHAR in STRING
-     * @param tmp the string
+     * @param text the string
      * @param c char you want to count
      * @return the num of char
      */
-    private int countCharInString(String tmp, char c)
+    private int countCharInString(String text, char c)
     {
         // A null string counts as zero occurrences.
-        int k = 0;
-        if (tmp != null) {
-            for (int i = 0; i < tmp.length(); i++) {
-                if (tmp.charAt(i) == c) {
-                    k++;
+        int count = 0;
+        if (text != null) {
+            for (int i = 0; i < text.length(); i++) {
+                if (text.charAt(i) == c) {
+                    count++;
                 }
             }
         }
-        return k;
+        return count;
     }
 
     @Override

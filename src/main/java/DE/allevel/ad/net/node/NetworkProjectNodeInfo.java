@@ -55,22 +55,22 @@ public class NetworkProjectNodeInfo extends BasicPaletteTreeNodeInfo {
                 2, 0).display();
             return false;
         }
-        NetworkModel wdNet = NetworkProject.getInstance()
+        NetworkModel networkModel = NetworkProject.getInstance()
 				.getNetworkDrawingEditor().drawing().getNetworkModel();
-		wdNet.renameProject(newValue);
+		networkModel.renameProject(newValue);
 		// The node's stored name is replaced too, so the tooltip fallback below matches the
 		// renamed project.
 		this.fUserObject = newValue;
-        wdNet.getDrawingProperties().setProjectname(newValue);
+        networkModel.getDrawingProperties().setProjectname(newValue);
 		return true;
 	}
 	
 	   @Override
 	    public String getTooltipText() {
 	       try{
-	           NetworkModel wdNet = NetworkProject.getInstance()
+	           NetworkModel networkModel = NetworkProject.getInstance()
 	                   .getNetworkDrawingEditor().drawing().getNetworkModel();
-	               File file = wdNet.getProjectFile();
+	               File file = networkModel.getProjectFile();
 	               // An existing project file shows its full path, one not on disk only its name.
 	               if (file.exists()) {
 	                   return file.getAbsolutePath();

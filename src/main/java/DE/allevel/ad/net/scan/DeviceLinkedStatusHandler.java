@@ -245,16 +245,16 @@ public class DeviceLinkedStatusHandler {
      * Handle single device figure, go off-line / off-line all device figure or off-line single device figure.
      * 
      * @param df linked device figure.
-     * @param targetLinkstatus link status to set.
+     * @param targetLinkStatus link status to set.
      */
-    public void handleOfflineDeviceFigure(DeviceFigure df, DeviceFigure.DeviceLinkStatus targetLinkstatus){
+    public void handleOfflineDeviceFigure(DeviceFigure df, DeviceFigure.DeviceLinkStatus targetLinkStatus){
     	// Unknown devices are removed from the drawing instead of being given the target status.
     	IEthernetDevice device= df.getEthernetDevice();
         if (device instanceof UnknownDevice) {
             DefaultNetworkEventManager.getInstance().processNetworkEvent(new DeviceEvent(device, NetworkEventType.DEVICE_REMOVE));
             df.getConstraint().doDelete();
         } else {
-            df.setLinkStatus(targetLinkstatus);
+            df.setLinkStatus(targetLinkStatus);
         }            
     }
     
@@ -265,10 +265,10 @@ public class DeviceLinkedStatusHandler {
      * @param isReachable true if the device is reachable; otherwise false.
      */
     public synchronized void processSingleLinkedDevicePerCycle(IEthernetDevice device, boolean isReachable){
-    	// This local list shadows the field; devices that are not in the project's checked vector
+    	// Devices that are not in the project's checked vector
     	// are ignored, and no repaint happens for them.
-    	Vector<IEthernetDevice> linkedDeviceVector = NetworkProject.getInstance().getCheckedDeviceVector();
-    	if(linkedDeviceVector.contains(device)){
+    	Vector<IEthernetDevice> checkedDevices = NetworkProject.getInstance().getCheckedDeviceVector();
+    	if(checkedDevices.contains(device)){
             DeviceFigure df=NetworkProject.getInstance().getDeviceFigureByEthernetDevice(
             		NetworkProject.getInstance().getNetworkDrawingEditor().drawing(), device);
             // With no figure for the device in the drawing, nothing changes and the view is not

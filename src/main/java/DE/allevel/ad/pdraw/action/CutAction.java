@@ -85,11 +85,11 @@ public class CutAction
         DrawingView aView = ((LogoComfort) getOwner()).view();
         Vector allBlocks = new Vector();
         BlockFigure blockFigure;
-        Enumeration selectables = ((DeleteFiguresAction) children.get(1)).selectedFigures.elements();
+        Enumeration selectedFigures = ((DeleteFiguresAction) children.get(1)).selectedFigures.elements();
         Figure aFigure = null;
-        while (selectables.hasMoreElements())
+        while (selectedFigures.hasMoreElements())
         {
-            aFigure = (Figure) selectables.nextElement();
+            aFigure = (Figure) selectedFigures.nextElement();
             if (aFigure instanceof BlockFigure)
             {
                 blockFigure = (BlockFigure) aFigure;
@@ -108,18 +108,18 @@ public class CutAction
         // A new children vector on each prepare keeps earlier cuts out. The copy child comes
         // first, so the figures are copied before the delete child removes them.
         children = new Vector();
-        CopyAction cpAction = new CopyAction();
-        cpAction.setOwner(getOwner());
-        cpAction.prepareAction();
+        CopyAction copyAction = new CopyAction();
+        copyAction.setOwner(getOwner());
+        copyAction.prepareAction();
         //use a clone of the action from comfort!
-        DeleteFiguresAction delAction = (DeleteFiguresAction)
+        DeleteFiguresAction deleteAction = (DeleteFiguresAction)
             ((DeleteFiguresAction) getOwner().getActionFactory().getAction("DeleteFiguresAction")).clone();
         // The cloned delete action is prepared against the same owner, so it works on the same
         // selection as the copy.
-        delAction.setOwner(getOwner());
-        delAction.prepareAction();
-        children.add(cpAction);
-        children.add(delAction);
+        deleteAction.setOwner(getOwner());
+        deleteAction.prepareAction();
+        children.add(copyAction);
+        children.add(deleteAction);
 
         return true;
     }

@@ -73,10 +73,10 @@ public class DeleteFiguresAction extends CompositeUndoableAction
             return false;
         
 		LogoDrawing aLogoDrawing = (LogoDrawing) owner.drawing();
-		WiringDiagram wi = aLogoDrawing.getWiringDiagram();
+		WiringDiagram wiringDiagram = aLogoDrawing.getWiringDiagram();
 		// These checks run only after the figures are gone, so they see the drawing without the
 		// deleted blocks.
-		wi.verifyMessageLineParameterReferences();
+		wiringDiagram.verifyMessageLineParameterReferences();
 		
 	    ParameterBoxManager.getInstance().checkBlocksInHideState();
 	    ((LogoComfort) getOwner()).checkBlockAvailability();
@@ -97,15 +97,15 @@ public class DeleteFiguresAction extends CompositeUndoableAction
 
         selectedFigures = prepareSelection(view.selection());
         
-        List fcList = getConstraintsToDelete( selectedFigures, (Drawing) aDrawing);
+        List constraintsToDelete = getConstraintsToDelete( selectedFigures, (Drawing) aDrawing);
         
-        DeleteFigureAction dfa;
-        for (Iterator iter = fcList.iterator(); iter.hasNext();)
+        DeleteFigureAction deleteFigureAction;
+        for (Iterator iter = constraintsToDelete.iterator(); iter.hasNext();)
         {
-            dfa = new DeleteFigureAction();
-            dfa.setOwner(getOwner());
-            dfa.setConstraint((FigureConstraint) iter.next());
-            children.add(dfa);
+            deleteFigureAction = new DeleteFigureAction();
+            deleteFigureAction.setOwner(getOwner());
+            deleteFigureAction.setConstraint((FigureConstraint) iter.next());
+            children.add(deleteFigureAction);
         }
         return true;
     }
@@ -118,7 +118,7 @@ public class DeleteFiguresAction extends CompositeUndoableAction
     public List getConstraintsToDelete(Vector selectedFigures, Drawing drawing){
     	
     	// The capacity of 30 is only an initial size; the list grows as needed.
-    	List<FigureConstraint> constraintsKindOfTopLevelConstraint = new ArrayList<FigureConstraint>(30);
+    	List<FigureConstraint> topLevelConstraints = new ArrayList<FigureConstraint>(30);
     	
         Iterator iter = selectedFigures.iterator();
         FigureConstraint fc;
@@ -132,11 +132,11 @@ public class DeleteFiguresAction extends CompositeUndoableAction
         	// figures yield a single DeleteFigureAction.
         	FigureConstraint toplevel = selectedFigure.getConstraint().getTopLevelConstraint(); //ganz nach oben navigieren
         	fc = toplevel;
-            if (!constraintsKindOfTopLevelConstraint.contains(fc))
-            	constraintsKindOfTopLevelConstraint.add(fc);
+            if (!topLevelConstraints.contains(fc))
+            	topLevelConstraints.add(fc);
         }
         
-        return constraintsKindOfTopLevelConstraint;
+        return topLevelConstraints;
     }
 
 

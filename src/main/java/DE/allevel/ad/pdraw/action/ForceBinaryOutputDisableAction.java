@@ -90,13 +90,13 @@ implements SimulationEndListener
 	{
 	    if(fOutConnector == null)
 	    {
-			OutputIfcFigure lOutPutIfcFigure = getOutputIfcFigure();
-			if (lOutPutIfcFigure == null)
+			OutputIfcFigure lOutputIfcFigure = getOutputIfcFigure();
+			if (lOutputIfcFigure == null)
 			{
 				return null;
 			}
 
-			fOutConnector = (OutBlockConnector) lOutPutIfcFigure.getBlockConnector();
+			fOutConnector = (OutBlockConnector) lOutputIfcFigure.getBlockConnector();
 			
 			// only binary out connectors are supported
 			if(fOutConnector.getSignalType() != 0)
@@ -113,25 +113,25 @@ implements SimulationEndListener
 
 	protected void addDecorator()
 	{
-		OutputIfcFigure lOutPutIfcFigure = getOutputIfcFigure();
-		if (lOutPutIfcFigure == null)
+		OutputIfcFigure lOutputIfcFigure = getOutputIfcFigure();
+		if (lOutputIfcFigure == null)
 		{
 			return;
 		}
 		// add the decorator to the selected figure
-		lOutPutIfcFigure.setEndDecoration(new ForcingDecorator());
+		lOutputIfcFigure.setEndDecoration(new ForcingDecorator());
 	}
 
 	protected void removeDecorator()
 	{
-		OutputIfcFigure lOutPutIfcFigure = getOutputIfcFigure();
-		if (lOutPutIfcFigure == null)
+		OutputIfcFigure lOutputIfcFigure = getOutputIfcFigure();
+		if (lOutputIfcFigure == null)
 		{
 			return;
 		}
 
 		// remove the decorator from the selected figure
-		lOutPutIfcFigure.setEndDecoration(null);
+		lOutputIfcFigure.setEndDecoration(null);
 	}
 	
 	protected void addToSimulationEndListener()

@@ -223,24 +223,24 @@ public class ModbusLocalAddressValueTableWindow extends AbstractLocalAddressValu
 			 */
 			private Vector<Param2VMInfo> sortBlockVMMappingInfo(){
 				Vector<Param2VMInfo> paramInfo=wiringDiagram.getBlockVMMappingInfo().getMappingInfo();
-				Vector<Param2VMInfo> ret=new Vector<Param2VMInfo>();
+				Vector<Param2VMInfo> sortedInfos=new Vector<Param2VMInfo>();
 				for(int i=0;i<paramInfo.size();i++){
-					Param2VMInfo it=paramInfo.get(i);
+					Param2VMInfo newInfo=paramInfo.get(i);
 					int index=0;
 					/*
 					 * 按地址升序插入新的参数信息
 					 */
-					for(int j=0;j<ret.size();j++){
-						Param2VMInfo info=ret.get(j);
-						if(it.address<info.address){
+					for(int j=0;j<sortedInfos.size();j++){
+						Param2VMInfo info=sortedInfos.get(j);
+						if(newInfo.address<info.address){
 							index = j;
 							break;
 						}else
-							index = ret.size();
+							index = sortedInfos.size();
 					}
-					ret.add(index, paramInfo.get(i));
+					sortedInfos.add(index, paramInfo.get(i));
 				}
-				return ret;
+				return sortedInfos;
 			}
 		}
 		/**
