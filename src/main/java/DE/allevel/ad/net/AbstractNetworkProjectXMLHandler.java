@@ -33,7 +33,6 @@ import DE.allevel.ad.net.model.device.PCDevice;
 import DE.allevel.ad.net.model.device.SlaveDevice;
 import DE.allevel.ad.net.model.device.UnknownDevice;
 import DE.allevel.ad.net.persistence.DeviceNotSupportException;
-import DE.allevel.ad.pdraw.app.LogoComfort;
 
 public abstract class AbstractNetworkProjectXMLHandler {
 
@@ -65,7 +64,7 @@ public abstract class AbstractNetworkProjectXMLHandler {
 			deviceElement.addAttribute("y", String.valueOf(figure.displayBox().y));
 			if (device instanceof LogoDevice && !(device instanceof SlaveDevice) && ((LogoDevice) device).isDrawingSet()) {
 				File diagram = new File(file.getAbsoluteFile().getParentFile(), Util.stripFileExtension(file.getName()) + "_" + device.getName() + ".lsc");
-				((LogoComfort) ((LogoDevice) device).getDrawingView().getEditor()).saveDocument(diagram);
+				((LogoDevice) device).getDrawingView().getEditor().saveDocument(diagram);
 				deviceElement.addAttribute("diagram", diagram.getName());
 			}
 			for (EthernetConnection connection : configuration.getEthernetConnections()) {

@@ -172,8 +172,7 @@ public class NetworkDrawingEditor extends AbstractLogoDrawingEditor {
 
     @Override
     protected NetworkDrawing createDrawing () {
-        NetworkDrawing networkDrawing = new NetworkDrawing();
-        return networkDrawing;
+        return new NetworkDrawing();
     }
 	
     @Override
@@ -443,7 +442,7 @@ public class NetworkDrawingEditor extends AbstractLogoDrawingEditor {
 		// hardware clicks.
 		open();
 		fApplication = application;
-		ApplicationMenuManager applicationMenuManager = (ApplicationMenuManager) Application.getInstance().getMenuManager();
+		ApplicationMenuManager applicationMenuManager = Application.getInstance().getMenuManager();
 		ActionGroup actionGroup = applicationMenuManager.buildMenuActionGroup(null);
 		getMenuManager().getMenuBar(actionGroup); // App specific
 		

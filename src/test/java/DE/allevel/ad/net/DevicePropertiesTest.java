@@ -36,7 +36,7 @@ public class DevicePropertiesTest {
 		Timer timer = new Timer(100, e -> {
 			for (Window window : Window.getWindows()) {
 				if (window instanceof SplittedDlg && window.isShowing()) {
-					List<JTextField> fields = fields((Container) window, new ArrayList<JTextField>());
+					List<JTextField> fields = fields(window, new ArrayList<JTextField>());
 					fields.get(0).setText(name);
 					fields.get(1).setText(ip);
 					((SplittedDlg) window).getControlPanel().getControlButton(button).doClick();

@@ -45,7 +45,7 @@ public class NetworkEditorTest {
 	public static DeviceFigure addDevice(Class<?> type) {
 		answer(JOptionPane.OK_OPTION, type.getSimpleName());
 		assertTrue(editor.getActionManager().invokeAction(editor.getActionFactory().getAction("DE.allevel.ad.net.action.AddNewDeviceAction")));
-		return (DeviceFigure) NetworkProject.getInstance().getLinkedDeviceFigures().lastElement();
+		return NetworkProject.getInstance().getLinkedDeviceFigures().lastElement();
 	}
 
 	public static TreeNode treeRoot() {

@@ -186,7 +186,7 @@ public class ParameteringAllBlocksPanel extends DataInputPanel implements BlockS
 				((ParameterTabbedPanel)parameterTabbedPanel).setLabels();
 				((ParameterTabbedPanel)parameterTabbedPanel).loadFieldContents();
 				// Cached so a later reselection reuses the same panel and keeps unsaved edits.
-				fBlockParameterPanelDictionary.put(selectedBlock, (ParameterTabbedPanel)parameterTabbedPanel);
+				fBlockParameterPanelDictionary.put(selectedBlock, parameterTabbedPanel);
 			}
 			selectBlock(selectedBlock);
 		}
@@ -231,7 +231,6 @@ public class ParameteringAllBlocksPanel extends DataInputPanel implements BlockS
 	@Override
 	public void storeFieldContents() {
 		Enumeration e = fBlockParameterPanelDictionary.elements();
-		Block block = null;
 		while (e.hasMoreElements()) {
 			ParameterTabbedPanel tabbedPanel = (ParameterTabbedPanel)e.nextElement();
 			if (tabbedPanel.checkChanged()) {

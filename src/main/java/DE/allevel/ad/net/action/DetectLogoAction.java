@@ -92,7 +92,7 @@ public class DetectLogoAction extends LogoAction
 		FigureEnumeration fe = view.drawing().figures();
 		while(fe.hasMoreElements())
 		{
-			Figure f = (Figure) fe.nextFigure();
+			Figure f = fe.nextFigure();
 			if(f instanceof DeviceFigure && !(((DeviceFigure)f).getEthernetDevice() instanceof PCDevice))
 				unlinkedFigures.add((DeviceFigure) f);
 		}
@@ -147,9 +147,9 @@ public class DetectLogoAction extends LogoAction
 				receiverThread = new ReceiveTelegramThread();
 				receiverThread.start();
 			}
-			byte[] buf = { (byte) 0x01, (byte) 0x00, (byte)0x43, (byte) 0xFF, (byte) 0x00, (byte) 0x00, 
-					(byte) 0x00, (byte) 0x00, (byte) 0x00, (byte) 0x00, (byte) 0x00, (byte) 0x00,
-					(byte) 0x00, (byte) 0x00, (byte) 0x00 };
+			byte[] buf = { 0x01, 0x00, 0x43, (byte) 0xFF, 0x00, 0x00, 
+					0x00, 0x00, 0x00, 0x00, 0x00, 0x00,
+					0x00, 0x00, 0x00 };
 			
 			Hashtable<String, String> broadcastAddresses = IPV4Utils.getInstance().getOSIPAndBroadcastAddresses();
 			Enumeration<String> localAddresses = broadcastAddresses.keys();
@@ -233,7 +233,7 @@ public class DetectLogoAction extends LogoAction
 						// first byte is 0x06 are handled.
 						if (!Arrays.equals(InetAddress.getLocalHost().getAddress(), ipAddr)) 
 						{
-							if (data[0] == (byte)0x06) 
+							if (data[0] == 0x06) 
 							{
 								boolean isKnown = false;
 								// The & 0xFF turns signed bytes back into 0 to 255, e.g.

@@ -8,7 +8,6 @@
  */
 package DE.allevel.ad.net.action;
 
-import DE.allevel.ad.logo.app.Editor;
 import DE.allevel.ad.logo.app.action.ActionManager;
 import DE.allevel.ad.logo.app.action.LogoAction;
 import DE.allevel.ad.logo.app.comp.DataInputPanel;
@@ -88,7 +87,7 @@ public class EditDevicePropertiesAction extends LogoAction {
 	}
 
 	private void editPcDeviceProperties() {
-		ActionManager actionManager = ((Editor) getOwner()).getActionManager();
+		ActionManager actionManager = getOwner().getActionManager();
 		// The action is fetched by its class name from the editor's action factory and run through
 		// the action manager rather than called directly.
 		LogoAction action = actionManager.getActionFactory().getAction(
@@ -97,8 +96,7 @@ public class EditDevicePropertiesAction extends LogoAction {
 	}
 
 	protected void editLogoDeviceProperties(LogoDevice device) {
-		LogoSettingPanel logoSettingPanel = new LogoSettingPanel(
-				(LogoDevice) device);
+		LogoSettingPanel logoSettingPanel = new LogoSettingPanel(device);
 		logoSettingPanel.displayDialogPanel();
 	}
 
@@ -143,8 +141,7 @@ public class EditDevicePropertiesAction extends LogoAction {
 	}
 
 	private void editUnknownDeviceProperties(UnknownDevice device) {
-		DataInputPanel panel = new UnknownDeviceSettingPanel(
-				(UnknownDevice) device);
+		DataInputPanel panel = new UnknownDeviceSettingPanel(device);
 		// All three device dialogs are created with the same argument 11.
 		SplittedDlg dlg = SplittedDlg.create(null, panel, 11);
 		// The title is the localized label directly followed by the bracketed name, e.g.

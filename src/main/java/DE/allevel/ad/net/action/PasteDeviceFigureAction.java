@@ -34,7 +34,6 @@ import DE.allevel.ad.net.NetworkProject;
 import DE.allevel.ad.net.event.network.DefaultNetworkEventManager;
 import DE.allevel.ad.net.event.network.NetworkEventType;
 import DE.allevel.ad.net.event.network.device.DeviceEvent;
-import DE.allevel.ad.net.model.device.EthernetDevice;
 import DE.allevel.ad.net.model.device.IEthernetDevice;
 import DE.allevel.ad.net.model.device.LogoDevice;
 import DE.allevel.ad.net.model.device.PCDevice;
@@ -146,7 +145,7 @@ public class PasteDeviceFigureAction extends UndoableAction {
 			// selected.
 			if (NetworkProject.getInstance().isProjectDevice(d)) {
 				NetworkProject.getInstance().giveFreeNameAndAddress(d);
-				NetworkProject.getInstance().getNetworkProjectTreeTool().createNewDeviceNode((EthernetDevice) d);
+				NetworkProject.getInstance().getNetworkProjectTreeTool().createNewDeviceNode(d);
 				Drawing drawing = view.drawing();
 				df.getConstraint().insert(drawing);
 				BusConnectionLineUtil.insertBusConnectionLine(drawing, df);
@@ -332,8 +331,7 @@ public class PasteDeviceFigureAction extends UndoableAction {
 		// Figures of other types are dropped but still advance the progress.
 		for (Object f : figures) {
 			if (f instanceof DeviceFigure) {
-				DeviceFigure fig = (DeviceFigure) f;
-				fDeviceFigures.add(fig);
+				fDeviceFigures.add((DeviceFigure) f);
 			} else if (f instanceof FixedElbowConnectionNet) {
 				fConnections.add((FixedElbowConnectionNet) f);
 			}
@@ -344,7 +342,6 @@ public class PasteDeviceFigureAction extends UndoableAction {
 	@Override
 	public void undoIt() {
 		deleteCopiedDeviceFigure();
-		return;
 	}
 
 	private void deleteCopiedDeviceFigure() {

@@ -37,12 +37,12 @@ public class AddNewDeviceNodeInfo extends BasicPaletteTreeNodeInfo {
         try {
             ActionFactory factory = NetworkProject.getInstance()
                 .getNetworkDrawingEditor().getActionFactory();
-            LogoAction action = (LogoAction)factory.getAction("DE.allevel.ad.net.action.AddNewDeviceAction");
+            LogoAction action = factory.getAction("DE.allevel.ad.net.action.AddNewDeviceAction");
 
             return action.isEnabled();
         } catch (Exception e) {
             // Any failure along the way falls back to the base class state. This covers an editor
-            // that is not there yet, a null returned from the lookup chain, or a failed cast.
+            // that is not there yet or a null returned from the lookup chain.
             return super.isEnabled();
         }            
     }
@@ -52,7 +52,7 @@ public class AddNewDeviceNodeInfo extends BasicPaletteTreeNodeInfo {
     {
         ActionFactory factory = NetworkProject.getInstance()
             .getNetworkDrawingEditor().getActionFactory();
-        LogoAction action = (LogoAction)factory.getAction("DE.allevel.ad.net.action.AddNewDeviceAction");
+        LogoAction action = factory.getAction("DE.allevel.ad.net.action.AddNewDeviceAction");
 
         // Unlike isEnabled, nothing is caught here, so the network editor and the action must
         // exist when the node is double-clicked.

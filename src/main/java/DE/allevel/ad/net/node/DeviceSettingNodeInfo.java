@@ -37,7 +37,7 @@ public class DeviceSettingNodeInfo extends BasicPaletteTreeNodeInfo {
        // Nothing is caught here, so the network menu manager and its action owner must exist when
        // the node is double-clicked.
        ActionFactory factory = NetworkProject.getInstance().getNetMenuManager().getActionOwner().getActionFactory();
-       LogoAction action = (LogoAction)factory.getAction("DE.allevel.ad.net.action.EditDevicePropertiesAction");
+       LogoAction action = factory.getAction("DE.allevel.ad.net.action.EditDevicePropertiesAction");
 
        Application.getInstance().getActionManager().invokeAction(action);
    }

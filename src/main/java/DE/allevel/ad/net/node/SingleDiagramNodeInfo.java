@@ -9,7 +9,6 @@
 package DE.allevel.ad.net.node;
 
 import DE.allevel.ad.logo.app.Application;
-import DE.allevel.ad.logo.app.comp.LogoJPopupMenu;
 import DE.allevel.ad.logo.dialog.BasicPaletteTreeNodeInfo;
 import DE.allevel.ad.logo.util.Global;
 import DE.allevel.ad.logo.util.LogoError;
@@ -87,9 +86,8 @@ public class SingleDiagramNodeInfo extends BasicPaletteTreeNodeInfo {
         if (isUntitledFile()) {
             return fFile.getName();
         } else {
-            String tip = fFile.exists() ? fFile.getAbsolutePath()
+            return fFile.exists() ? fFile.getAbsolutePath()
                     : "File not exists";
-            return tip;
         }        
     }
 
@@ -150,11 +148,10 @@ public class SingleDiagramNodeInfo extends BasicPaletteTreeNodeInfo {
     public JPopupMenu getPopupMenu()
     {
         // A new menu info is built on every call, tied to the application's current default
-        // editor. The menu it returns is cast to LogoJPopupMenu.
+        // editor.
         SingleDiagramMenuInfo menuInfo = new SingleDiagramMenuInfo(Application
             .getInstance().getDefaultEditor());
-        LogoJPopupMenu menu = (LogoJPopupMenu)menuInfo.getPopupMenu(this);
-        return menu;
+        return menuInfo.getPopupMenu(this);
     }
 
     public String getFileExtension()

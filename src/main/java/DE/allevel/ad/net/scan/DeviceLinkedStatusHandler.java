@@ -114,7 +114,7 @@ public class DeviceLinkedStatusHandler {
         
         Enumeration<DeviceFigure> e=linkedDeviceVectorClone.elements();
         while(e.hasMoreElements()) {
-            DeviceFigure figure=(DeviceFigure)e.nextElement();
+            DeviceFigure figure=e.nextElement();
             if(figure !=null) {
                 handleOfflineDeviceFigure(figure, DeviceFigure.DeviceLinkStatus.LINK_NULL_STATUS);
             }
@@ -135,7 +135,7 @@ public class DeviceLinkedStatusHandler {
         synchronized(deviceInfoList) {
             Enumeration<DeviceInfo> e=deviceInfoList.elements();
             while(e.hasMoreElements()){
-                DeviceInfo deviceInfo=(DeviceInfo)e.nextElement();
+                DeviceInfo deviceInfo=e.nextElement();
                 String ipAddress = deviceInfo.getIp();
                 String macAddress= deviceInfo.getMac();
                 Class deviceClass= deviceInfo.getDeviceClass();

@@ -8,7 +8,6 @@
  */
 package DE.allevel.ad.pdraw.action;
 
-import CH.ifa.draw.framework.DrawingView;
 import CH.ifa.draw.framework.Figure;
 
 import DE.allevel.ad.logo.app.action.CompositeUndoableAction;
@@ -52,7 +51,7 @@ public class CutAction
     public boolean doIt()
     {
         LogoComfort owner = (LogoComfort) getOwner();
-        LogoDrawing aDrawing = (LogoDrawing) owner.drawing();
+        LogoDrawing aDrawing = owner.drawing();
         WiringDiagram wiringDiagram = aDrawing.getWiringDiagram();
         // Blocks reserved by the previous cut are released first, so after doIt only the current
         // cut's blocks stay reserved.
@@ -82,7 +81,6 @@ public class CutAction
 
     public void fillLastCutBlocks()
     {
-        DrawingView aView = ((LogoComfort) getOwner()).view();
         Vector allBlocks = new Vector();
         BlockFigure blockFigure;
         Enumeration selectedFigures = ((DeleteFiguresAction) children.get(1)).selectedFigures.elements();
@@ -113,7 +111,7 @@ public class CutAction
         copyAction.prepareAction();
         //use a clone of the action from comfort!
         DeleteFiguresAction deleteAction = (DeleteFiguresAction)
-            ((DeleteFiguresAction) getOwner().getActionFactory().getAction("DeleteFiguresAction")).clone();
+            getOwner().getActionFactory().getAction("DeleteFiguresAction").clone();
         // The cloned delete action is prepared against the same owner, so it works on the same
         // selection as the copy.
         deleteAction.setOwner(getOwner());
@@ -126,15 +124,13 @@ public class CutAction
 
     public void undoIt()
     {
-        LogoDrawing aDrawing = (LogoDrawing) ((LogoComfort) getOwner()).drawing();
+        LogoDrawing aDrawing = ((LogoComfort) getOwner()).drawing();
         
         WiringDiagram wiringDiagram = aDrawing.getWiringDiagram();
         super.undoIt();
         // Runs after the children are undone, freeing the blocks that doIt reserved.
         wiringDiagram.releaseBlock(lastCutBlocks);
         ((LogoComfort) getOwner()).checkBlockAvailability();
-
-        return;
     }
 
 }

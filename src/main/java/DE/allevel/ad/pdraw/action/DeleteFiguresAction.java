@@ -72,7 +72,7 @@ public class DeleteFiguresAction extends CompositeUndoableAction
         if(!super.doIt())
             return false;
         
-		LogoDrawing aLogoDrawing = (LogoDrawing) owner.drawing();
+		LogoDrawing aLogoDrawing = owner.drawing();
 		WiringDiagram wiringDiagram = aLogoDrawing.getWiringDiagram();
 		// These checks run only after the figures are gone, so they see the drawing without the
 		// deleted blocks.
@@ -97,7 +97,7 @@ public class DeleteFiguresAction extends CompositeUndoableAction
 
         selectedFigures = prepareSelection(view.selection());
         
-        List constraintsToDelete = getConstraintsToDelete( selectedFigures, (Drawing) aDrawing);
+        List constraintsToDelete = getConstraintsToDelete( selectedFigures, aDrawing);
         
         DeleteFigureAction deleteFigureAction;
         for (Iterator iter = constraintsToDelete.iterator(); iter.hasNext();)
@@ -130,8 +130,7 @@ public class DeleteFiguresAction extends CompositeUndoableAction
         	// A selected child figure and its selected parent resolve to the same top-level
         	// constraint. contains then keeps it out of the list a second time, so those two
         	// figures yield a single DeleteFigureAction.
-        	FigureConstraint toplevel = selectedFigure.getConstraint().getTopLevelConstraint(); //ganz nach oben navigieren
-        	fc = toplevel;
+        	fc = selectedFigure.getConstraint().getTopLevelConstraint(); //ganz nach oben navigieren
             if (!topLevelConstraints.contains(fc))
             	topLevelConstraints.add(fc);
         }
@@ -144,12 +143,12 @@ public class DeleteFiguresAction extends CompositeUndoableAction
     {
         super.undoIt();
 		BlockVMMappingInfo mappingInfo = 
-			((LogoDrawing) ((LogoComfort) getOwner()).drawing()).getWiringDiagram().getBlockVMMappingInfo(); 
+			((LogoComfort) getOwner()).drawing().getWiringDiagram().getBlockVMMappingInfo(); 
 		// Receives the child actions after super.undoIt has reverted them, so mapping info is
 		// restored for the deleted constraints.
 		mappingInfo.undoDeleteVmInfos(children);
 		
-		((LogoDrawing) ((LogoComfort) getOwner()).drawing()).updateConnections();
+		((LogoComfort) getOwner()).drawing().updateConnections();
 	    ((LogoComfort) getOwner()).checkBlockAvailability();
     }
 

@@ -8,13 +8,11 @@ package DE.allevel.ad.pdraw.action;
 
 import CH.ifa.draw.framework.Figure;
 
-import DE.allevel.ad.logo.app.Editor;
 import DE.allevel.ad.logo.app.action.ActionManager;
 import DE.allevel.ad.logo.app.action.UndoableAction;
 import DE.allevel.ad.logo.util.Global;
 import DE.allevel.ad.pdraw.app.LogoComfort;
 import DE.allevel.ad.pdraw.figures.BlockFigure;
-import DE.allevel.ad.pdraw.standard.LogoDrawing;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -47,10 +45,10 @@ public class ExpandParameterBoxAction extends UndoableAction {
 		expandedList = new ArrayList<BlockFigure>();
 		ArrayList<BlockFigure> blockFigureList = new ArrayList<BlockFigure>();
 		final LogoComfort comfort = (LogoComfort) getOwner();
-		final Vector<Figure> allFigures = ((LogoDrawing) comfort.drawing()).getFigures();
+		final Vector<Figure> allFigures = comfort.drawing().getFigures();
 		
 		for (Iterator<Figure> iter = allFigures.iterator(); iter.hasNext();) {
-			Figure figure = (Figure) iter.next();
+			Figure figure = iter.next();
 			if (figure instanceof BlockFigure) {
 				blockFigureList.add((BlockFigure) figure);
 			}
@@ -66,7 +64,7 @@ public class ExpandParameterBoxAction extends UndoableAction {
 				// lead to two toggles and two entries in expandedList.
 				if (blockFigure.getArrowFigure() != null && !blockFigure.getArrowFigure().isShow()) {
 					expandedList.add(blockFigure);
-					actionManager = ((Editor) getOwner()).getActionManager();
+					actionManager = getOwner().getActionManager();
 					hideShowAction = new HideShowAction();
 					// The HideShowAction gets the owner of the action manager's factory rather
 					// than this action's owner.
@@ -100,7 +98,7 @@ public class ExpandParameterBoxAction extends UndoableAction {
 			// Figures closed again since doIt are skipped, so undo does not reopen them.
 			if (blockFigure.getArrowFigure() != null && blockFigure.getArrowFigure().isShow()) {
 
-				actionManager = ((Editor) getOwner()).getActionManager();
+				actionManager = getOwner().getActionManager();
 				hideShowAction = new HideShowAction();
 				hideShowAction.setOwner(actionManager.getActionFactory().getOwner());
 				hideShowAction.setArrowImageBeforeClick(blockFigure.getArrowFigure());

@@ -96,7 +96,7 @@ implements SimulationEndListener
 				return null;
 			}
 
-			fOutConnector = (OutBlockConnector) lOutputIfcFigure.getBlockConnector();
+			fOutConnector = lOutputIfcFigure.getBlockConnector();
 			
 			// only binary out connectors are supported
 			if(fOutConnector.getSignalType() != 0)

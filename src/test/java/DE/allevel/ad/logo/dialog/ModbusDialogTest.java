@@ -76,7 +76,7 @@ public class ModbusDialogTest {
 				DiagramExtrasTest.find(DiagramExtrasTest.find(panel, AddressTextField.class), JButton.class).doClick();
 				for (Window window : Window.getWindows()) {
 					if (window instanceof ModbusLocalAddressValueTableWindow && window.isShowing()) {
-						JTable values = DiagramExtrasTest.find((ModbusLocalAddressValueTableWindow) window, JTable.class);
+						JTable values = DiagramExtrasTest.find(window, JTable.class);
 						seen[1] = ((Address) values.getValueAt(4, 0)).getAddress();
 						Component rendered = values.prepareRenderer(values.getCellRenderer(4, 1), 4, 1);
 						seen[2] = labels((Container) rendered);

@@ -71,12 +71,11 @@ public class ModbusConnectionConfigurePanel extends ConnectionConfigurePanel {
 			WiringDiagram wiringDiagram) {
 		// The number of table rows comes from the hardware's "dataTransferNumber" property. The
 		// address handler receives the devtype flag unchanged.
-		AbstractDataTransferTablePanel dataTransferTabelPanel = new ModbusDataTransferTablePanel(
+		return new ModbusDataTransferTablePanel(
 				new ModbusDataTransferTable(), hardware
 						.getIntProperty("dataTransferNumber"),
 				new ModbusDataTransferAddressHandler(hardware,
 						isAddressHandlerDevtype), wiringDiagram, null);
-		return dataTransferTabelPanel;
 	}
 
 	/**

@@ -94,8 +94,7 @@ public class ModbusLocalAddressValueTableWindow extends AbstractLocalAddressValu
 		}else{
 			handler=new IQMAddressMappingHandler(wiringDiagram, addressType);
 		}
-		Object[][] addressData=handler.initAddressMapping();
-		return addressData;
+		return handler.initAddressMapping();
 	}
 	
 	private class ModbusTableModel extends DefaultTableModel{
@@ -149,7 +148,7 @@ public class ModbusLocalAddressValueTableWindow extends AbstractLocalAddressValu
 	        	float r = 196.f / 255f;
 	        	float g = 206.f / 255f;
 	        	float b = 233.f / 255f;
-	        	float alpha = (float) 0.6;
+	        	float alpha = 0.6f;
 	        	setBackground(new Color(r, g, b, alpha));
 	        }
 	        

@@ -18,7 +18,7 @@ public class Logo7 extends Hardware {
 	}
 
 	public int getIntProperty(String key) {
-		return "maxBlocks".equals(key) ? 200 : "dataTransferNumber".equals(key) ? 0 : 0;
+		return "maxBlocks".equals(key) ? 200 : 0;
 	}
 
 	public String getLocalizedName(boolean full) {
