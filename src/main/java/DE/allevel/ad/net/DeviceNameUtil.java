@@ -7,6 +7,8 @@ package DE.allevel.ad.net;
 import DE.allevel.ad.logo.util.LogoError;
 import DE.allevel.ad.net.model.device.IEthernetDevice;
 
+import javax.swing.JOptionPane;
+
 public class DeviceNameUtil {
 
 	public static final int NAME_OK = 0;
@@ -29,16 +31,16 @@ public class DeviceNameUtil {
 	public static void showErrorMsg(int code) {
 		switch (code) {
 		case NAME_EMPTY:
-			new LogoError(null, "msg.deviceName.empty", "The device name must not be empty.", 2, 0).display();
+			new LogoError(null, "msg.deviceName.empty", "The device name must not be empty.", JOptionPane.WARNING_MESSAGE, 0).display();
 			break;
 		case NAME_TOO_LONG:
-			new LogoError(null, "msg.deviceName.tooLong", "The device name may have at most 40 characters.", 2, 0).display();
+			new LogoError(null, "msg.deviceName.tooLong", "The device name may have at most 40 characters.", JOptionPane.WARNING_MESSAGE, 0).display();
 			break;
 		case NAME_INVALID_CHARACTER:
-			new LogoError(null, "msg.deviceName.invalid", "The device name may hold letters, digits, blanks, '-' and '_' only.", 2, 0).display();
+			new LogoError(null, "msg.deviceName.invalid", "The device name may hold letters, digits, blanks, '-' and '_' only.", JOptionPane.WARNING_MESSAGE, 0).display();
 			break;
 		default:
-			new LogoError(null, "msg.deviceName.inUse", "Another device has this name.", 2, 0).display();
+			new LogoError(null, "msg.deviceName.inUse", "Another device has this name.", JOptionPane.WARNING_MESSAGE, 0).display();
 		}
 	}
 }

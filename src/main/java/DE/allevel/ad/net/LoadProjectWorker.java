@@ -9,6 +9,7 @@ import java.io.File;
 import java.util.List;
 import java.util.concurrent.ExecutionException;
 
+import javax.swing.JOptionPane;
 import javax.swing.SwingWorker;
 
 import CH.ifa.draw.framework.Figure;
@@ -45,7 +46,7 @@ public class LoadProjectWorker extends SwingWorker<List<Figure>, Void> {
 				fEditor.view().adjustPageProperty(figure);
 			}
 		} catch (InterruptedException | ExecutionException e) {
-			new LogoError(null, "msg.load.failed", "{0} could not be loaded: {1}", new String[] { fFile.getPath(), String.valueOf(e.getCause()) }, 0, 0).display();
+			new LogoError(null, "msg.load.failed", "{0} could not be loaded: {1}", new String[] { fFile.getPath(), String.valueOf(e.getCause()) }, JOptionPane.ERROR_MESSAGE, 0).display();
 			UntitledFile untitled = new UntitledFile(Language.getString("project.untitled", "Untitled") + ".lnp");
 			drawing.getNetworkModel().getDrawingProperties().setProjectname(Util.stripFileExtension(untitled.getName()));
 			drawing.getNetworkModel().setProjectFile(untitled);

@@ -8,6 +8,8 @@ import java.io.IOException;
 import DE.allevel.ad.logo.util.ExceptionAlreadyHandledException;
 import DE.allevel.ad.logo.util.LogoError;
 
+import javax.swing.JOptionPane;
+
 public class DataTransferManager {
 
 	/** The open transfer; when the device cannot be reached, tells the user and throws. */
@@ -16,7 +18,7 @@ public class DataTransferManager {
 		try {
 			return TcpSocketDataTransfer.openConnection(ipAddress, -1, false, false, new boolean[0]);
 		} catch (IOException e) {
-			new LogoError(null, "msg.comm.noConnection", "No connection to the device at {0}.", new String[] { ipAddress }, 0, 0).display();
+			new LogoError(null, "msg.comm.noConnection", "No connection to the device at {0}.", new String[] { ipAddress }, JOptionPane.ERROR_MESSAGE, 0).display();
 			throw new ExceptionAlreadyHandledException();
 		}
 	}

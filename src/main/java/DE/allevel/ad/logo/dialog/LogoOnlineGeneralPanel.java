@@ -23,6 +23,7 @@ import java.awt.BorderLayout;
 import java.awt.Dimension;
 
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 
@@ -156,7 +157,7 @@ public class LogoOnlineGeneralPanel extends AbstractOnlineSettingPanel {
 				else {
 					// Here fwVersion is still null, so the failure dialog after the try block is
 					// shown as well.
-					new LogoError(this, "extra.supportShowFWVersion.notAvailable", "Function not available", new String[]{hardwareName}, 2, 0).display();
+					new LogoError(this, "extra.supportShowFWVersion.notAvailable", "Function not available", new String[]{hardwareName}, JOptionPane.WARNING_MESSAGE, 0).display();
 				}
 
 		} catch (Exception e) {
@@ -174,7 +175,7 @@ public class LogoOnlineGeneralPanel extends AbstractOnlineSettingPanel {
 			Log.println(Language.getString("extra.supportShowFWVersion.versionTitle", "FW version") + ": " + hardwareName + " " + fwVersion + addressSuffix);
 		}
 		else {
-			new LogoError(this, "extra.supportShowFWVersion.failed", "Read FW version failed.", 2, 0).display();
+			new LogoError(this, "extra.supportShowFWVersion.failed", "Read FW version failed.", JOptionPane.WARNING_MESSAGE, 0).display();
 		}
 	}
 

@@ -24,6 +24,7 @@ import DE.allevel.ad.net.NetworkProject;
 import DE.allevel.ad.net.model.device.IEthernetDevice;
 import DE.allevel.ad.net.model.device.NonProjectDevice;
 import DE.allevel.ad.net.model.device.PCDevice;
+import DE.allevel.ad.net.scan.DeviceScanner;
 
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
@@ -142,7 +143,7 @@ public class DetectLogoAction extends LogoAction
 			// the socket open sends on it and leaves the receiver's window as it is.
 			if(socket == null)
 			{
-				socket = new DatagramSocket(10002);
+				socket = new DatagramSocket(DeviceScanner.DISCOVERY_PORT);
 				socket.setSoTimeout(6*1000);
 				receiverThread = new ReceiveTelegramThread();
 				receiverThread.start();
@@ -166,7 +167,7 @@ public class DetectLogoAction extends LogoAction
 				buf[14] = (byte)(value & 0xFF);
 				// One packet per interface goes to that interface's broadcast address; the buffer
 				// is reused, so each packet carries the address written just before it.
-				DatagramPacket packet = new DatagramPacket(buf, buf.length, InetAddress.getByName(broadcastAddresses.get(localAddress)), 10002);
+				DatagramPacket packet = new DatagramPacket(buf, buf.length, InetAddress.getByName(broadcastAddresses.get(localAddress)), DeviceScanner.DISCOVERY_PORT);
 				socket.send(packet);
 			}
 		} catch (Exception e) {

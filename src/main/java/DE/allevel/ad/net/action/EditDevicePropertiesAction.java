@@ -142,8 +142,8 @@ public class EditDevicePropertiesAction extends LogoAction {
 
 	private void editUnknownDeviceProperties(UnknownDevice device) {
 		DataInputPanel panel = new UnknownDeviceSettingPanel(device);
-		// All three device dialogs are created with the same argument 11.
-		SplittedDlg dlg = SplittedDlg.create(null, panel, 11);
+		// All three device dialogs are created with the same buttons.
+		SplittedDlg dlg = SplittedDlg.create(null, panel, ControlPanel.OK | ControlPanel.CANCEL | ControlPanel.HELP);
 		// The title is the localized label directly followed by the bracketed name, e.g.
 		// "Destination properties[Dev1]".
 		dlg.setTitle(Language.getString(
@@ -161,7 +161,7 @@ public class EditDevicePropertiesAction extends LogoAction {
 	 */
 	private void editSlaveOrTDEDeviceProperties(IEthernetDevice device) {
 		DataInputPanel panel = new BasicDeviceSettingPanel(device);
-		SplittedDlg dlg = SplittedDlg.create(null, panel, 11);
+		SplittedDlg dlg = SplittedDlg.create(null, panel, ControlPanel.OK | ControlPanel.CANCEL | ControlPanel.HELP);
 		dlg.setTitle(Language.getString(
 				"EditDevicePropertiesAction.deviceProperties",
 				"Device properties")
@@ -171,7 +171,7 @@ public class EditDevicePropertiesAction extends LogoAction {
 
 	private void editNonLogoDeviceProperties(NonLogoDevice device) {
 		DataInputPanel panel = new NonLogoDeviceSettingPanel(device);
-		SplittedDlg dlg = SplittedDlg.create(null, panel, 11);
+		SplittedDlg dlg = SplittedDlg.create(null, panel, ControlPanel.OK | ControlPanel.CANCEL | ControlPanel.HELP);
 		dlg.setTitle(Language.getString(
 				"EditDevicePropertiesAction.deviceProperties",
 				"Device properties")

@@ -68,7 +68,7 @@ public class PasteDeviceFigureAction extends UndoableAction {
 	private ProgressIndicator progressIndicator = null;
 
 	public PasteDeviceFigureAction() {
-		putValue("ShortDescription", Language.getString("edit.paste", "Paste"));
+		putValue(SHORT_DESCRIPTION, Language.getString("edit.paste", "Paste"));
 	}
 
 	@Override
@@ -228,12 +228,12 @@ public class PasteDeviceFigureAction extends UndoableAction {
 		// exceeds the limit, the paste is refused and the message allows 2.
 		if (NetworkProject.getInstance().getNetworkModel().getInProjectDeviceList().size()
 				+ fDeviceFigures
-						.size() > 32) {
+						.size() > NetworkModel.MAX_DEVICES) {
 			getProgressIndicator().dispose();
 			NetworkModel networkModel = NetworkProject.getInstance().getNetworkDrawingEditor().view()
 					.drawing().getNetworkModel();
 			int deviceCount = networkModel.getInProjectDeviceList().size();
-			int freeDeviceCount = 32 - deviceCount;
+			int freeDeviceCount = NetworkModel.MAX_DEVICES - deviceCount;
 			String message = Language.getString("msg.paste.loadDevice.warning", "Only "
 					+ freeDeviceCount + " devices are allowed to paste.",
 					freeDeviceCount);
@@ -249,8 +249,8 @@ public class PasteDeviceFigureAction extends UndoableAction {
 		if (view.getConstrainer() instanceof LogoGridConstrainer) {
 			pastePosition = ((LogoGridConstrainer) view.getConstrainer()).constrainPoint(pastePosition);
 		}
-		int width = 230; // 160+70;
-		int height = 175; // 90+85;
+		int width = DeviceFigure.WIDTH + 70;
+		int height = DeviceFigure.HEIGHT + 85;
 		// Snaps to a 230 by 175 grid with columns starting at x 44 and rows at y 154. For example,
 		// x 300 gives (300+70-44)/230 = 1, so x becomes 274, and y 400 gives 246/175 = 1, so y
 		// becomes 329. The +70 rounds clicks up to 70 pixels left of a column onto it, and values
@@ -262,7 +262,7 @@ public class PasteDeviceFigureAction extends UndoableAction {
 		if (!isSpaceAvailable()) { // place right of the right-most figure in the row
 			DeviceFigure rightmostFigure = getRightmostFigureInTargetRow();
 			if (rightmostFigure != null)
-				pastePosition.x = rightmostFigure.displayBox().x + 160
+				pastePosition.x = rightmostFigure.displayBox().x + DeviceFigure.WIDTH
 						+ 70;
 		}
 
@@ -277,9 +277,9 @@ public class PasteDeviceFigureAction extends UndoableAction {
 	private boolean isSpaceAvailable() {
 		FigureEnumeration figs = NetworkProject.getInstance().getNetworkDrawingEditor().drawing()
 				.figures();
-		int width = 230; // 160+70;
+		int width = DeviceFigure.WIDTH + 70;
 		Rectangle rect = new Rectangle(pastePosition.x, pastePosition.y, width
-				* fDeviceFigures.size(), 90);
+				* fDeviceFigures.size(), DeviceFigure.HEIGHT);
 		while (figs.hasMoreElements()) {
 			Figure f = figs.nextFigure();
 			if (!(f instanceof DeviceFigure)) {
@@ -324,7 +324,7 @@ public class PasteDeviceFigureAction extends UndoableAction {
 	}
 
 	private void initFigures(FigureSelection selection) {
-		Vector figures = (Vector) selection.getData("CH.ifa.draw.Figures",
+		Vector figures = (Vector) selection.getData(FigureSelection.TYPE,
 				getProgressIndicator(), 80);
 		getProgressIndicator().setNote("Preparing devices to paste...");
 		getProgressIndicator().setSubset(10, figures.size());

@@ -85,7 +85,7 @@ public class DeviceNodeInfo extends BasicPaletteTreeNodeInfo {
         int returnCode = DeviceNameUtil.checkDeviceName(newValue);
         // A positive code from checkDeviceName marks a rejected name, so the error is shown and
         // the device keeps its old name. A zero or negative code goes on to the rename.
-        if (returnCode > 0) {
+        if (returnCode > DeviceNameUtil.NAME_OK) {
             DeviceNameUtil.showErrorMsg(returnCode);
             return false;
         }

@@ -21,6 +21,7 @@ import DE.allevel.ad.pdraw.standard.LogoDrawing;
 import DE.allevel.ad.pdraw.standard.LogoDrawingView;
 
 import javax.swing.ImageIcon;
+import javax.swing.JOptionPane;
 import javax.swing.tree.DefaultMutableTreeNode;
 
 public class NetDiagramNodeInfo extends BasicPaletteTreeNodeInfo {
@@ -141,7 +142,7 @@ public class NetDiagramNodeInfo extends BasicPaletteTreeNodeInfo {
     public boolean renameNode(DefaultMutableTreeNode treeNode, String newValue)
     {
         if (!Util.isFileNameValid(newValue)) {
-            new LogoError(null, "msg.rename.invalidFileName", "The file name is invalid.", 2,
+            new LogoError(null, "msg.rename.invalidFileName", "The file name is invalid.", JOptionPane.WARNING_MESSAGE,
                 0).display();
             return false;
         }

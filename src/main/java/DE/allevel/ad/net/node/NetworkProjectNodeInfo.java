@@ -16,6 +16,7 @@ import DE.allevel.ad.net.NetworkProject;
 import java.io.File;
 
 import javax.swing.ImageIcon;
+import javax.swing.JOptionPane;
 import javax.swing.tree.DefaultMutableTreeNode;
 
 /**
@@ -52,7 +53,7 @@ public class NetworkProjectNodeInfo extends BasicPaletteTreeNodeInfo {
         if (!Util.isFileNameValid(newValue)) {
             new LogoError(null, "msg.rename.invalidFileName",
                 "The file name is invalid.",
-                2, 0).display();
+                JOptionPane.WARNING_MESSAGE, 0).display();
             return false;
         }
         NetworkModel networkModel = NetworkProject.getInstance()

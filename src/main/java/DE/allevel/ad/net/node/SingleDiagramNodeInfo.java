@@ -21,6 +21,7 @@ import java.awt.Color;
 import java.io.File;
 
 import javax.swing.ImageIcon;
+import javax.swing.JOptionPane;
 import javax.swing.JPopupMenu;
 import javax.swing.tree.DefaultMutableTreeNode;
 
@@ -122,7 +123,7 @@ public class SingleDiagramNodeInfo extends BasicPaletteTreeNodeInfo {
         if (!Util.isFileNameValid(newValue)) {
             new LogoError(null, "msg.rename.invalidFileName",
                 "The file name is invalid.",
-                2, 0).display();
+                JOptionPane.WARNING_MESSAGE, 0).display();
             return false;
         }
         // The diagram tree tool's result decides whether the tree accepts the new name.

@@ -36,10 +36,10 @@ public class CutAction
 
     public CutAction()
     {
-        putValue("Name", "Ausschneiden");
+        putValue(NAME, "Ausschneiden");
         putValue("textKey", "edit.cut");
-        putValue("SmallIcon", Global.getIcon("Cut.png"));
-        putValue("ShortDescription", Language.getStringNoTilde("edit.cut", "cut"));
+        putValue(SMALL_ICON, Global.getIcon("Cut.png"));
+        putValue(SHORT_DESCRIPTION, Language.getStringNoTilde("edit.cut", "cut"));
 
         disabledContextVector = new Vector(2);
         disabledContextVector.add(SimulationTool.class);

@@ -44,10 +44,10 @@ public class DeleteFiguresAction extends CompositeUndoableAction
 	
 	public DeleteFiguresAction()
 	{
-        putValue("Name", "Löschen");
+        putValue(NAME, "Löschen");
         putValue("textKey", "edit.delete");
-        putValue("SmallIcon", Global.getIcon("Delete.png"));
-        putValue("ShortDescription", Language.getStringNoTilde("edit.delete", "delete"));
+        putValue(SMALL_ICON, Global.getIcon("Delete.png"));
+        putValue(SHORT_DESCRIPTION, Language.getStringNoTilde("edit.delete", "delete"));
         disabledContextVector = new Vector(2);
         disabledContextVector.add(SimulationTool.class);
         disabledContextVector.add(OnlineTestTool.class);

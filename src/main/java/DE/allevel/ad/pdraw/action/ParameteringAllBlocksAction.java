@@ -5,6 +5,7 @@ package DE.allevel.ad.pdraw.action;
 
 import DE.allevel.ad.logo.app.action.LogoAction;
 import DE.allevel.ad.logo.app.comp.SplittedDlg;
+import DE.allevel.ad.logo.app.dialog.ControlPanel;
 import DE.allevel.ad.logo.dialog.ParameteringAllBlocksPanel;
 import DE.allevel.ad.logo.util.Language;
 import DE.allevel.ad.pdraw.app.LogoComfort;
@@ -22,7 +23,7 @@ public class ParameteringAllBlocksAction extends LogoAction {
 	}
 
 	public boolean doIt() {
-		SplittedDlg.create(null, new ParameteringAllBlocksPanel(((LogoComfort) getOwner()).view()), 11).setVisible(true);
+		SplittedDlg.create(null, new ParameteringAllBlocksPanel(((LogoComfort) getOwner()).view()), ControlPanel.OK | ControlPanel.CANCEL | ControlPanel.HELP).setVisible(true);
 		return true;
 	}
 }

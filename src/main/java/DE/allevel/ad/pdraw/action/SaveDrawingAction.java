@@ -11,6 +11,7 @@ import java.io.IOException;
 import javax.swing.JFileChooser;
 
 import javax.swing.Action;
+import javax.swing.JOptionPane;
 
 import DE.allevel.ad.logo.app.action.LogoAction;
 import DE.allevel.ad.logo.util.Language;
@@ -48,7 +49,7 @@ public class SaveDrawingAction extends LogoAction implements ModelFileListener {
 				if (former != null) NetworkProject.getInstance().getDiagramTreeTool().diagramSaved(former, file);
 				modelFileChanged(file);
 			} catch (IOException e) {
-				new LogoError(null, "msg.save.failed", "{0} could not be saved: {1}", new String[] { file.getPath(), e.getMessage() }, 0, 0).display();
+				new LogoError(null, "msg.save.failed", "{0} could not be saved: {1}", new String[] { file.getPath(), e.getMessage() }, JOptionPane.ERROR_MESSAGE, 0).display();
 			}
 		}
 		return true;

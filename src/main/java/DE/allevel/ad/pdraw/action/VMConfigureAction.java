@@ -1,6 +1,6 @@
 /*
  * Shows a SplittedDlg holding a VMConfigurePanel for a LogoDrawing and marks that drawing modified
- * when the dialog's control panel reports result 1. The drawing comes from the LogoDevice passed
+ * when the dialog's control panel reports OK. The drawing comes from the LogoDevice passed
  * to the constructor. Without a device, it comes from the active top-level view of the
  * application's active MDI manager. Both constructors share init, which disables the action under
  * the simulation and online test tools and in the net view, info window and tool palette.
@@ -10,6 +10,7 @@ package DE.allevel.ad.pdraw.action;
 import DE.allevel.ad.logo.app.Application;
 import DE.allevel.ad.logo.app.action.LogoAction;
 import DE.allevel.ad.logo.app.comp.SplittedDlg;
+import DE.allevel.ad.logo.app.dialog.ControlPanel;
 import DE.allevel.ad.logo.dialog.comp.VMConfigurePanel;
 import DE.allevel.ad.net.model.device.LogoDevice;
 import DE.allevel.ad.pdraw.simulation.OnlineTestTool;
@@ -74,11 +75,11 @@ public class VMConfigureAction extends LogoAction {
     	}
 		
 		VMConfigurePanel panel = new VMConfigurePanel(drawingModel);
-		SplittedDlg dialog = SplittedDlg.create(null, panel, 11);
+		SplittedDlg dialog = SplittedDlg.create(null, panel, ControlPanel.OK | ControlPanel.CANCEL | ControlPanel.HELP);
 		dialog.setVisible(true);
-		// The result is read after setVisible returns; only the value 1 sets the modified flag,
+		// The result is read after setVisible returns; only OK sets the modified flag,
 		// and any other result leaves it untouched.
-		if(dialog.getControlPanel().getResult() == 1){
+		if(dialog.getControlPanel().getResult() == ControlPanel.OK){
 			drawingModel.setModified(true);
 		}
 		return true;

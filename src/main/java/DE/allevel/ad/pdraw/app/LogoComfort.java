@@ -20,6 +20,7 @@ import java.util.List;
 import java.util.Map;
 
 import javax.swing.Action;
+import javax.swing.JOptionPane;
 
 import org.dom4j.Document;
 import org.dom4j.DocumentException;
@@ -186,7 +187,7 @@ public class LogoComfort extends AbstractLogoDrawingEditor {
 				((LogoComfortStatusLine) fStatusLine).setHardware(drawing().getWiringDiagram().getHardware());
 				loadBlocks(root);
 			} catch (DocumentException e) {
-				new LogoError(null, "msg.load.failed", "{0} could not be loaded: {1}", new String[] { file.getPath(), e.getMessage() }, 0, 0).display();
+				new LogoError(null, "msg.load.failed", "{0} could not be loaded: {1}", new String[] { file.getPath(), e.getMessage() }, JOptionPane.ERROR_MESSAGE, 0).display();
 				drawing().setFile(new UntitledFile(Language.getString("file.untitled", "Untitled") + ".lsc"));
 			}
 		}
@@ -282,7 +283,7 @@ public class LogoComfort extends AbstractLogoDrawingEditor {
 			if (!dt.download(toXML())) throw new IOException("refused");
 			Log.println(Language.getString("msg.download.done", "{0} downloaded to {1}.", drawing.getFile().getName(), dt.getRemoteAddress()));
 		} catch (IOException e) {
-			new LogoError(null, "msg.download.failed", "The download to {0} failed: {1}", new String[] { dt.getRemoteAddress(), e.getMessage() }, 0, 0).display();
+			new LogoError(null, "msg.download.failed", "The download to {0} failed: {1}", new String[] { dt.getRemoteAddress(), e.getMessage() }, JOptionPane.ERROR_MESSAGE, 0).display();
 			throw new ExceptionAlreadyHandledException();
 		}
 	}

@@ -20,6 +20,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import DE.allevel.ad.logo.app.Application;
+import DE.allevel.ad.logo.comm.TcpSocketDataTransfer;
 import DE.allevel.ad.logo.dialog.LogoSettingPanel;
 import DE.allevel.ad.logo.model.Block;
 import DE.allevel.ad.net.DevicePropertiesTest;
@@ -97,7 +98,7 @@ public class DeviceCommTest {
 
 	@Test
 	public void aZeroSubVersionIsShown() throws Exception {
-		java.net.ServerSocket server = new java.net.ServerSocket(10005, 1, java.net.InetAddress.getByName("127.0.0.2"));
+		java.net.ServerSocket server = new java.net.ServerSocket(TcpSocketDataTransfer.DEFAULT_PORT, 1, java.net.InetAddress.getByName("127.0.0.2"));
 		new Thread(() -> {
 			try (java.net.Socket socket = server.accept(); BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream()));
 					java.io.PrintWriter answer = new java.io.PrintWriter(socket.getOutputStream(), true)) {

@@ -7,6 +7,7 @@ package DE.allevel.ad.logo.dialog.comp;
 import java.awt.BorderLayout;
 import java.awt.Dimension;
 
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.table.DefaultTableModel;
@@ -62,7 +63,7 @@ public abstract class AbstractDataTransferTablePanel extends JPanel {
 		for (int row = 0; row < fModel.getRowCount(); row++) {
 			if ((cell(row, 0) + cell(row, 1) + cell(row, 2)).isEmpty()) continue;
 			if (!isLegal(cell(row, 0), true) || !isLegal(cell(row, 1), false) || !cell(row, 2).matches("0*[1-9]\\d{0,2}")) {
-				new LogoError(this, "ethernet.dataTransfer.illegal", "Row {0} of the data transfers holds an illegal address or length.", new String[] { String.valueOf(row + 1) }, 2, 0).display();
+				new LogoError(this, "ethernet.dataTransfer.illegal", "Row {0} of the data transfers holds an illegal address or length.", new String[] { String.valueOf(row + 1) }, JOptionPane.WARNING_MESSAGE, 0).display();
 				return false;
 			}
 		}

@@ -6,6 +6,7 @@ package DE.allevel.ad.logo.dialog.comp;
 import java.awt.GridLayout;
 
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 
@@ -58,13 +59,13 @@ public class BasicDeviceSettingPanel extends DataInputPanel {
 	/** The name passes the device name check unless it is unchanged; addresses are dotted quads, the gateway may be empty. */
 	public boolean checkFieldContents() {
 		int code = fName.getText().equals(fDevice.getName()) ? DeviceNameUtil.NAME_OK : DeviceNameUtil.checkDeviceName(fName.getText());
-		if (code > 0) {
+		if (code > DeviceNameUtil.NAME_OK) {
 			DeviceNameUtil.showErrorMsg(code);
 			return false;
 		}
 		if (!fIPAddress.getText().matches(IP_PATTERN) || !fSubnetMask.getText().matches(IP_PATTERN)
 				|| !(fGateway.getText().isEmpty() || fGateway.getText().matches(IP_PATTERN))) {
-			new LogoError(this, "msg.device.invalidAddress", "Please enter addresses as four numbers from 0 to 255, e.g. 192.168.0.1.", 2, 0).display();
+			new LogoError(this, "msg.device.invalidAddress", "Please enter addresses as four numbers from 0 to 255, e.g. 192.168.0.1.", JOptionPane.WARNING_MESSAGE, 0).display();
 			return false;
 		}
 		return true;

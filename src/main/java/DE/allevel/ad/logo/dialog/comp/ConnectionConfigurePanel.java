@@ -13,6 +13,7 @@ import java.util.Vector;
 import javax.swing.ButtonGroup;
 import javax.swing.JCheckBox;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 import javax.swing.JTextField;
@@ -122,7 +123,7 @@ public abstract class ConnectionConfigurePanel extends DataInputPanel {
 	}
 
 	private boolean error(String key, String text, String... args) {
-		new LogoError(this, key, text, args, 2, 0).display();
+		new LogoError(this, key, text, args, JOptionPane.WARNING_MESSAGE, 0).display();
 		return false;
 	}
 

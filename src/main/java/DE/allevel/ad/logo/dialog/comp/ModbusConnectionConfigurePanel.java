@@ -23,6 +23,7 @@ import DE.allevel.ad.net.util.EthernetConnectionUtil;
 import java.util.Iterator;
 import java.util.Vector;
 
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 
 public class ModbusConnectionConfigurePanel extends ConnectionConfigurePanel {
@@ -200,7 +201,7 @@ public class ModbusConnectionConfigurePanel extends ConnectionConfigurePanel {
 			new LogoError(
 					null,
 					"ethernet.modbusConnectionConfigurePanel.illegalPort", //$NON-NLS-1$
-					"You must enter a correct port number.", 2, 0).display(); //$NON-NLS-1$
+					"You must enter a correct port number.", JOptionPane.WARNING_MESSAGE, 0).display(); //$NON-NLS-1$
 			return false;
 		}
 
@@ -210,7 +211,7 @@ public class ModbusConnectionConfigurePanel extends ConnectionConfigurePanel {
 			new LogoError(
 					null,
 					"ethernet.modbusConnectionConfigurePanel.illegalPort", //$NON-NLS-1$
-					"You must enter a correct port number.", 2, 0).display(); //$NON-NLS-1$
+					"You must enter a correct port number.", JOptionPane.WARNING_MESSAGE, 0).display(); //$NON-NLS-1$
 			return false;
 		}
 

@@ -10,6 +10,7 @@ import java.util.Vector;
 
 import javax.swing.JCheckBox;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTabbedPane;
 import javax.swing.JTextArea;
@@ -106,7 +107,7 @@ public class ParameterTabbedPanel extends DataInputPanel {
 	public boolean checkFieldContents() {
 		for (int i = 0; i < fItemFields.size(); i++) {
 			if (fItemFields.get(i).getText().trim().isEmpty()) {
-				new LogoError(this, "msg.parameter.empty", "Please enter a value for {0} of {1}.", new String[] { fBlockParameter.getItems().get(i).toString(), fBlock.getNumberString() }, 0, 0).display();
+				new LogoError(this, "msg.parameter.empty", "Please enter a value for {0} of {1}.", new String[] { fBlockParameter.getItems().get(i).toString(), fBlock.getNumberString() }, JOptionPane.ERROR_MESSAGE, 0).display();
 				return false;
 			}
 		}

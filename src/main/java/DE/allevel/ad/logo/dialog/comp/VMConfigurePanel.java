@@ -7,6 +7,7 @@ package DE.allevel.ad.logo.dialog.comp;
 import java.awt.BorderLayout;
 import java.util.Vector;
 
+import javax.swing.JOptionPane;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.table.DefaultTableModel;
@@ -53,7 +54,7 @@ public class VMConfigurePanel extends DataInputPanel {
 		if (fTable.isEditing()) fTable.getCellEditor().stopCellEditing();
 		for (int row = 0; row < fModel.getRowCount(); row++) {
 			if (!String.valueOf(fModel.getValueAt(row, 2)).trim().matches("\\d{1,5}") || !String.valueOf(fModel.getValueAt(row, 3)).trim().matches("0*[1-9]\\d{0,4}")) {
-				new LogoError(this, "msg.vm.invalid", "Please enter an address from 0 and a length from 1 for {0}.", new String[] { String.valueOf(fModel.getValueAt(row, 0)) }, 0, 0).display();
+				new LogoError(this, "msg.vm.invalid", "Please enter an address from 0 and a length from 1 for {0}.", new String[] { String.valueOf(fModel.getValueAt(row, 0)) }, JOptionPane.ERROR_MESSAGE, 0).display();
 				return false;
 			}
 		}
