@@ -20,7 +20,7 @@ import DE.allevel.ad.net.model.device.LogoDevice;
 import DE.allevel.ad.net.model.device.NonLogoDevice;
 import DE.allevel.ad.net.model.device.NonProjectDevice;
 
-/** Job 6: the properties dialog of the selected device stores what is entered on OK and nothing on Cancel. */
+/** The properties dialog of the selected device stores what is entered on OK and nothing on Cancel. */
 public class DevicePropertiesTest {
 
 	public static List<JTextField> fields(Container container, List<JTextField> found) {

@@ -31,7 +31,7 @@ import DE.allevel.ad.net.model.device.NonLogoDevice;
 import DE.allevel.ad.net.model.device.UnknownDevice;
 import DE.allevel.ad.logo.model.EthernetConnection;
 
-/** Jobs 2 to 5 and 13 in the started program: adding devices, the actions the selection switches, copy and paste, deleting, the network toolbar. */
+/** The network view in the started program: adding devices, the actions the selection switches, copy and paste, deleting, the network toolbar. */
 public class NetworkEditorTest {
 
 	public static NetworkDrawingEditor editor;

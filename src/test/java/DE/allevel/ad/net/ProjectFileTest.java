@@ -23,7 +23,7 @@ import DE.allevel.ad.net.model.device.Logo8SlaveDevice;
 import DE.allevel.ad.net.model.device.LogoDevice;
 import DE.allevel.ad.net.persistence.LSC81ProjectXMLHandler;
 
-/** Job 8: a project saved by the program opens again with the same devices, diagrams, connection and line. */
+/** A project saved by the program opens again with the same devices, diagrams, connection and line. */
 public class ProjectFileTest {
 
 	@Test

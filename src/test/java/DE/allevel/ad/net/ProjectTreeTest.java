@@ -27,7 +27,7 @@ import DE.allevel.ad.net.model.device.LogoDevice;
 import DE.allevel.ad.net.model.device.NonLogoDevice;
 import DE.allevel.ad.pdraw.standard.LogoDrawingView;
 
-/** Job 7: the project tree renames the project and devices, opens device diagrams and handles single diagrams. */
+/** The project tree renames the project and devices, opens device diagrams and handles single diagrams. */
 public class ProjectTreeTest {
 
 	/** Presses, releases and clicks twice on the node, each to the component under the mouse, as a mouse does. */

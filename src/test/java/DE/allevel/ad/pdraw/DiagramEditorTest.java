@@ -40,7 +40,7 @@ import DE.allevel.ad.pdraw.standard.CutConnectTool;
 import DE.allevel.ad.pdraw.standard.LogoDrawing;
 import DE.allevel.ad.pdraw.util.LogoComfortStatusLine;
 
-/** Jobs 17 to 20, 23 and 24 on a diagram file written by hand, opened from a device of the network view. */
+/** Saving, editing and simulating a diagram file written by hand, opened from a device of the network view. */
 public class DiagramEditorTest {
 
 	public static final String DIAGRAM = "<diagram hardware=\"Logo8Update1\">\n"

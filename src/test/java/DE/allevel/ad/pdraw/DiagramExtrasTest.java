@@ -38,7 +38,7 @@ import DE.allevel.ad.net.NetworkProject;
 import DE.allevel.ad.pdraw.app.LogoComfort;
 import DE.allevel.ad.pdraw.app.ModemManager;
 
-/** Jobs 21, 22, 25 and 26 on the hand-written diagram of DiagramEditorTest. */
+/** Determining the hardware, the modem, the variable memory and parameter dialogs, on the hand-written diagram of DiagramEditorTest. */
 public class DiagramExtrasTest {
 
 	static LogoComfort open(String diagram) throws Exception {

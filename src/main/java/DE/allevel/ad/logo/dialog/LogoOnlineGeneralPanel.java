@@ -73,8 +73,7 @@ public class LogoOnlineGeneralPanel extends AbstractOnlineSettingPanel {
 	/**
 	 * True only for versions that start with "1.81." and whose next two characters, with leading
 	 * zeros stripped, parse to at least 2, e.g. "1.81.02" gives "2" and true, "1.81.01" gives
-	 * false. A string shorter than seven characters, or "00" (which trims to an empty string),
-	 * throws here; in loadFieldContents the catch block absorbs that.
+	 * false, as does a sub-version that is missing or zero.
 	 */
 	private boolean isFS5Version(String fwVersion) {
 		if (!fwVersion.startsWith("1.81.")) {

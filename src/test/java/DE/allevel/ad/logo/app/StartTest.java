@@ -9,7 +9,7 @@ import org.junit.Test;
 import DE.allevel.ad.net.NetworkDrawingEditor;
 import DE.allevel.ad.net.NetworkProject;
 
-/** Job 1: the start opens the main window with its standard toolbar, project tree, network view, status line and message window. */
+/** The start opens the main window with its standard toolbar, project tree, network view, status line and message window. */
 public class StartTest {
 
 	@Test

@@ -41,7 +41,7 @@ import DE.allevel.ad.net.model.device.Logo8Update1Device;
 import DE.allevel.ad.pdraw.DiagramEditorTest;
 import DE.allevel.ad.pdraw.DiagramExtrasTest;
 
-/** Jobs 14, 15 and 16: a Modbus connection of a LOGO 8.1 device edited from its settings' connections page. */
+/** A Modbus connection of a LOGO 8.1 device edited from its settings' connections page. */
 public class ModbusDialogTest {
 
 	static void doubleClick(Component component, int x, int y) {

@@ -30,7 +30,7 @@ import DE.allevel.ad.net.NetworkProject;
 import DE.allevel.ad.net.model.device.LogoDevice;
 import DE.allevel.ad.pdraw.figures.BlockFigure;
 
-/** Jobs 11 and 12 against the device stand-in: downloading a diagram, reading the firmware version (also on the settings' online page). */
+/** Transfers against the device stand-in: downloading a diagram, reading the firmware version (also on the settings' online page). */
 public class DeviceCommTest {
 
 	static Process device;

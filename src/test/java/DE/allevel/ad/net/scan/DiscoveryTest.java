@@ -12,7 +12,7 @@ import java.util.List;
 import org.junit.Test;
 
 /**
- * Jobs 9 and 10 against the device stand-in, inside the network namespaces of stubs/netns.sh (made
+ * Discovery against the device stand-in, inside the network namespaces of stubs/netns.sh (made
  * and removed here; needs root): going online marks the present device normal, the missing one
  * unknown and adds the unknown responder; offline removes it; detect marks them the same way and
  * adds the other responder, with no round failing to bind.

@@ -17,7 +17,7 @@ import DE.allevel.ad.net.NetworkProject;
 import DE.allevel.ad.net.model.device.LogoDevice;
 import DE.allevel.ad.net.model.device.UnknownDevice;
 
-/** Job 10's rules: what a scan cycle and the TCP checks make of the linked devices' status. */
+/** What a scan cycle and the TCP checks make of the linked devices' status. */
 public class LinkStatusTest {
 
 	@Test
